@@ -1,0 +1,392 @@
+package com.lordator.topup.controller.activities;
+
+import android.app.ProgressDialog;
+import android.arch.lifecycle.i;
+import android.arch.lifecycle.j;
+import android.arch.lifecycle.r;
+import android.arch.lifecycle.t;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v4.app.q;
+import android.support.v7.app.d_2;
+import android.support.v7.app.e;
+import android.util.Log;
+
+import com.clarorecargas.www.clarorecargas.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lordator.topup.TopupApplication;
+import com.lordator.topup.controller.fragments.AbstractSelectorFragment;
+import com.lordator.topup.controller.fragments.BaseFragment;
+import com.lordator.topup.controller.viewholders.BaseViewHolder;
+import com.lordator.topup.model.Analyzable;
+import com.lordator.topup.prefs.PreferenceKey;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shared activity base for progress and error dialogs, fragment navigation, preferences and
+ * analytics. It also forwards permission and activity results to registered view holders.
+ */
+public class BaseActivity
+  extends e
+  implements j, BaseActivityContract
+{
+  i lifecycleRegistry = new i(this);
+  private DialogInterface.OnClickListener positiveListener = (dialog, which) -> goBackOnClick(dialog, which);
+  private DialogInterface.OnClickListener negativeListener = (dialog, which) -> goHomeOnClick(dialog, which);
+  private ProgressDialog progressDialog;
+  private int progressResId = 0;
+  protected BaseFragment currentFragment;
+  
+  /**
+   * Both lists are created in onCreate. Add, notify and clear calls made before then throw
+   * NullPointerException.
+   */
+  protected List<BaseViewHolder> permissionListeners;
+  protected List<BaseViewHolder> activityResultListeners;
+  
+  // Lifecycle registry accessor required by the lifecycle owner interface
+  @Override
+  public i a() {
+    return lifecycleRegistry;
+  }
+  
+  // Lifecycle accessor of the activity, backed by the registry
+  @Override
+  public android.arch.lifecycle.e e() {
+    return a();
+  }
+  
+  /**
+   * Returns null once the activity is finishing, so callers must check the result.
+   */
+  public <VM extends r> VM getViewModel(Class<VM> viewModel) {
+    if (!isFinishing()) {
+      return t.a(this).a(viewModel);
+    }
+    return null;
+  }
+  
+  @SuppressWarnings({"unchecked", "WeakerAccess"})
+  public <T> T getPreference(PreferenceKey key) {
+    switch(key.getType()) {
+      case bool:
+        return (T) Boolean.valueOf(TopupApplication.preferences.getBoolean(key.getName(), false));
+      default:
+        return (T) TopupApplication.preferences.getString(key.getName(), "");
+    }
+  }
+  
+  @Override
+  public void showError(int errorMessageId, DialogInterface.OnClickListener onOkPressed) {
+    // Hiding first also clears the saved message, so onResume will not bring the progress dialog
+    // back over the error.
+    hideProgress();
+    
+    Log.d("BaseActivity","Showing error: "+getString(errorMessageId));
+    // While finishing, the error is only logged and onOkPressed never runs.
+    if (!isFinishing()) {
+      d_2.a_2 builder = new d_2.a_2(this);
+      builder.b(errorMessageId)
+      .a(R.string.error_title)
+      .a(R.string.ok, onOkPressed)
+      .a(false)
+      .b()
+      .show();
+    }
+  }
+  
+  public TopupApplication getApp() {
+    return (TopupApplication) getApplication();
+  }
+  
+  public void navigateTo(g fragment, boolean addToBackStack) {
+    Log.d("BaseActivity","[NAVIGATION] Navigating to "+fragment.getClass().getSimpleName());
+    q transaction = g().a();
+    if (addToBackStack) {
+      transaction.a((String) null);
+    }
+    transaction.a(R.id.fragment_container, fragment, "").d();
+  }
+  
+  public void setAnalyticsUser(com.google.firebase.auth.r firebaseUser) {
+    FirebaseAnalytics analytics = getApp().getAnalytics();
+    analytics.a(firebaseUser.a());
+    analytics.a("mail", firebaseUser.i());
+    analytics.a("phone", firebaseUser.j());
+  }
+  
+  @Override
+  public void setPreference(PreferenceKey key, Object value) {
+    SharedPreferences.Editor editor = TopupApplication.preferences.edit();
+    switch(key.getType()) {
+      case bool:
+        editor.putBoolean(key.getName(), (Boolean) value);
+        break;
+      case string:
+        editor.putString(key.getName(), (String) value);
+        break;
+    }
+    editor.apply();
+  }
+  
+  public void setCurrentFragment(BaseFragment currentFragment) {
+    this.currentFragment = currentFragment;
+  }
+  
+  @Override
+  public void addPermissionListener(BaseViewHolder viewHolder) {
+    // The selected flag marks a holder as registered, so repeated calls add it once.
+    // clearListeners leaves the flag set, so a cleared holder is not added again until the flag is
+    // reset.
+    if (!viewHolder.isSelected()) {
+      Log.d("BaseActivity","Adding permission request listener " + viewHolder.getClass().getSimpleName());
+      viewHolder.setSelected(true);
+      permissionListeners.add(viewHolder);
+    }
+  }
+  
+  @Override
+  public void logDebugEvent(String name, Object... params) {
+    Log.d("BaseActivity", "Logging debug event " + name);
+  }
+  
+  @Override
+  public void navigateTo(g fragment) {
+    navigateTo(fragment, true);
+  }
+  
+  @Override
+  public void addActivityResultListener(BaseViewHolder viewHolder) {
+    // The highlighted flag plays the same once-only role for this list.
+    if (!viewHolder.isHighlighted()) {
+      Log.d("BaseActivity","Adding activity result listener " + viewHolder.getClass().getSimpleName());
+      viewHolder.setHighlighted(true);
+      activityResultListeners.add(viewHolder);
+    }
+  }
+  
+  /**
+   * Flattens params into the bundle. A String is a key and the next element is its value. For
+   * example, ("amount", 10, "ok", true) stores int amount=10 and boolean ok=true. Analyzable
+   * objects expand with no prefix. Lists expand with "item_1_", "item_2_" and so on, and null
+   * entries are skipped.
+   */
+  private void addAnalyticsParams(Bundle bundle, Object[] params) {
+    for(int i=0;i < params.length;i++) {
+      try {
+        if (params[i] instanceof String) {
+          String paramName = (String) params[i];
+          // Consumes the value slot. A trailing key with no value throws inside the try, and the
+          // loop then ends.
+          i++;
+          Object value = params[i];
+          if (value instanceof Double) {
+            bundle.putDouble(paramName, (Double) value);
+          }
+          else if (value instanceof Long) {
+            bundle.putLong(paramName, (Long) value);
+          }
+          else if (value instanceof Integer) {
+            bundle.putInt(paramName, (int) value);
+          }
+          else if (value instanceof Boolean) {
+            bundle.putBoolean(paramName, (boolean) value);
+          }
+          else {
+            // Dates are written in short English date-time form. Any other value must be a String,
+            // or the cast throws and the key is dropped.
+            Date date = value instanceof Date ? ((Date) value) : null;
+            bundle.putString(paramName, date != null ? DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.ENGLISH).format(date) : (String) value);
+          }
+        }
+        else if (params[i] != null) {
+          Object[] subparams;
+          if (params[i] instanceof Analyzable) {
+            subparams = ((Analyzable) params[i]).asAnalyticsArray("");
+          }
+          else if (params[i] instanceof List) {
+            int listIndex=1;
+            for (Analyzable analyzable : ((List<Analyzable>) params[i])) {
+              Object[] objects = analyzable.asAnalyticsArray("item_" + listIndex + "_");
+              addAnalyticsParams(bundle, objects);
+              listIndex++;
+            }
+            continue;
+          }
+          else {
+            // Anything else must be an Object[]; other types throw and are caught below.
+            subparams = (Object[]) params[i];
+          }
+          addAnalyticsParams(bundle, subparams);
+        }
+      }
+      catch (Exception e) {
+        com.crashlytics.android.a_2.a(e.toString());
+      }
+    }
+  }
+  
+  @Override
+  public void logEvent(String name, Object... params) {
+    Bundle bundle = new Bundle();
+    Log.d("BaseActivity", "Logging analytics event " + name);
+    addAnalyticsParams(bundle, params);
+    getApp().getAnalytics().a(name, bundle);
+  }
+  
+  @Override
+  public void showProgress(int message) {
+    Log.d("BaseActivity","Showing progress dialog");
+    // One non-cancelable dialog is reused across calls.
+    if (progressDialog == null) {
+      progressDialog = new ProgressDialog(this);
+      progressDialog.setCancelable(false);
+    }
+    progressDialog.setMessage(getString(message));
+    if(!isFinishing()) {
+      // Stored only when actually shown, because onResume re-shows this message after onPause
+      // dismisses the dialog.
+      progressResId = message;
+      progressDialog.show();
+    }
+  }
+  
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Every listener receives every result and must filter by requestCode itself.
+    for (BaseViewHolder viewHolder : activityResultListeners) {
+      Log.d("BaseActivity","Notifying activity result listener " + viewHolder.getClass().getSimpleName());
+      viewHolder.onActivityResult(requestCode, resultCode, data);
+    }
+  }
+  
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    permissionListeners = new ArrayList<BaseViewHolder>();
+    activityResultListeners = new ArrayList<BaseViewHolder>();
+  }
+  
+  @Override
+  protected void onPause() {
+    super.onPause();
+    if (progressDialog != null) {
+      Log.d("BaseActivity","Dismissing progress dialog");
+      progressDialog.dismiss();
+    }
+  }
+  
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    for (BaseViewHolder viewHolder : permissionListeners) {
+      Log.d("BaseActivity","Notifying premission request listener " + viewHolder.getClass().getSimpleName());
+      viewHolder.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+  }
+  
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // 0 means nothing was pending. hideProgress resets it to 0.
+    if (progressResId != 0)
+      showProgress(progressResId);
+  }
+  
+  @Override
+  public BaseActivity getBaseActivity() {
+    return this;
+  }
+  
+  @Override
+  public DialogInterface.OnClickListener getPositiveListener() {
+    return positiveListener;
+  }
+  
+  @Override
+  public void goBack() {
+    Log.d("BaseActivity","[NAVIGATION] Going back");
+    g().b();
+  }
+  
+  @Override
+  public void goHome() {
+    Log.d("BaseActivity","[NAVIGATION] Clearing backstack. Going home.");
+    // flag 1 pops the whole back stack inclusively
+    g().a(null, 1);
+  }
+  
+  private void goBackOnClick(DialogInterface dialogInterface, int i) {
+    goBack();
+  }
+  
+  private void goHomeOnClick(DialogInterface dialogInterface, int i) {
+    goHome();
+  }
+  
+  @Override
+  public DialogInterface.OnClickListener getNegativeListener() {
+    return negativeListener;
+  }
+  
+  public void showLogoutDialog() {
+    d_2.a_2 builder = new d_2.a_2(this);
+    builder.b(R.string.logout_message)
+    .a(R.string.logout_title)
+    .a(R.string.yes, new DialogInterface.OnClickListener() {
+      @Override
+      public void onClick(DialogInterface dialog, int which) {
+        Log.d("BaseActivity","[NAVIGATION] Singing out");
+        FirebaseAuth.getInstance().e();
+        // Starting the splash screen and finishing means back does not return here.
+        startActivity(SplashActivity.createIntent(BaseActivity.this));
+        finish();
+      }
+    })
+    .b(R.string.no, null)
+    .a(false)
+    .b()
+    .show();
+  }
+  
+  @Override
+  public void clearListeners() {
+    Log.d("BaseActivity","Deleting all listener");
+    permissionListeners.clear();
+    activityResultListeners.clear();
+  }
+  
+  @Override
+  public void hideProgress() {
+    // Cleared before hiding so a later onResume does not re-show the dialog.
+    progressResId = 0;
+    if (progressDialog != null) {
+      Log.d("BaseActivity","Hiding progress dialog");
+      progressDialog.hide();
+    }
+  }
+  
+  @Override
+  public boolean isActive() {
+    return !isFinishing();
+  }
+  
+  @Override
+  public void refreshSelector() {
+    // Only selector fragments are refreshed. Any other current fragment, or none, is ignored.
+    if (currentFragment instanceof AbstractSelectorFragment) {
+      AbstractSelectorFragment selectorFragment = (AbstractSelectorFragment) currentFragment;
+      selectorFragment.refreshItems();
+    }
+  }
+}

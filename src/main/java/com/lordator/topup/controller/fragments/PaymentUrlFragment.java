@@ -1,0 +1,381 @@
+package com.lordator.topup.controller.fragments;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.clarorecargas.www.clarorecargas.R;
+import com.google.firebase.auth.t;
+import com.lordator.topup.api.AuthenticatedCallback;
+import com.lordator.topup.controller.activities.BaseActivityContract;
+import com.lordator.topup.controller.adapter.ItemRecyclerAdapter;
+import com.lordator.topup.controller.viewholders.ItemWithType;
+import com.lordator.topup.controller.viewholders.ViewType;
+import com.lordator.topup.model.PaymentRequest;
+import com.lordator.topup.model.RechargeTransaction;
+import com.lordator.topup.model.TopUpInfo;
+import com.lordator.topup.model.TransactionResult;
+import com.lordator.topup.model.TransactionStatus;
+import com.lordator.topup.model.Product;
+import com.lordator.topup.viewmodel.ChargeViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends a payment request, then loads the gateway page in a WebView and watches its navigations
+ * for callback URLs that end the flow. isDirect selects both the request kind and which URL counts
+ * as success.
+ */
+public class PaymentUrlFragment extends AbstractSelectorFragment {
+
+    @BindView
+    WebView webView;
+
+    private ChargeViewModel chargeViewModel;
+
+    private boolean isDirect;
+
+    public static PaymentUrlFragment newInstance(Boolean isDirect) {
+        PaymentUrlFragment paymentUrlFragment = new PaymentUrlFragment();
+        Bundle args = new Bundle();
+        // The same "IS_DIRECT" key is read back when the view is created and when saved state is
+        // restored.
+        args.putBoolean("IS_DIRECT", isDirect);
+        paymentUrlFragment.g(args);
+        return paymentUrlFragment;
+    }
+
+    public static PaymentUrlFragment newInstance() {
+        return newInstance(false);
+    }
+
+    private AuthenticatedCallback<TransactionResult> createDirectCallback() {
+        return new AuthenticatedCallback<TransactionResult>(getBaseActivity()) {
+            @Override
+            public d.b_2<TransactionResult> buildCall(t user) {
+                PaymentRequest paymentRequest = chargeViewModel.buildChargeRequest();
+                getBaseActivity().logDebugEvent("payment_direct_3ds_requested");
+                // Long.valueOf throws NumberFormatException if the msisdn is not purely numeric.
+                return activity.getBaseActivity().getApiClient().getTopUpService()
+                        .requestDirectPayment(user.a(), Long.valueOf(paymentRequest.getMsisdn()), paymentRequest);
+            }
+
+            // In the direct flow, server errors and failures are only logged. Unlike the regular
+            // flow, no gateway error dialog is shown.
+            @Override
+            public void onServerError(final int responseCode, final String responseMessage) {
+                getBaseActivity().logDebugEvent("payment_direct_3ds_requested_error");
+            }
+
+            @Override
+            public void onSuccess(d.b_2<TransactionResult> call, TransactionResult transactionResult) {
+                getBaseActivity().logDebugEvent("payment_direct_3ds_requested_ok");
+                handlePaymentResult(transactionResult);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                getBaseActivity().logDebugEvent("payment_direct_3ds_requested_failure");
+            }
+        };
+    }
+
+    private AuthenticatedCallback<TransactionResult> createPaymentCallback() {
+        return new AuthenticatedCallback<TransactionResult>(getBaseActivity()) {
+            @Override
+            public d.b_2<TransactionResult> buildCall(t user) {
+                PaymentRequest paymentRequest = chargeViewModel.buildChargeRequest();
+                getBaseActivity().logDebugEvent("payment_requested", paymentRequest);
+                return activity.getBaseActivity().getApiClient().getTopUpService()
+                        .requestPayment(user.a(), Long.valueOf(paymentRequest.getMsisdn()), paymentRequest);
+            }
+
+            @Override
+            public void onServerError(final int responseCode, final String responseMessage) {
+                getBaseActivity().logDebugEvent("payment_requested_error", "code", responseCode, "message", responseMessage);
+                showGatewayError();
+            }
+
+            @Override
+            public void onSuccess(d.b_2<TransactionResult> call, TransactionResult transactionResult) {
+                getBaseActivity().logDebugEvent("payment_requested_ok");
+                handlePaymentResult(transactionResult);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                getBaseActivity().logDebugEvent("payment_requested_failure");
+                showGatewayError();
+            }
+        };
+    }
+
+    private void handlePaymentResult(TransactionResult transactionResult) {
+        // Parsed as (!pending && !created) || handleUrl(...). Because of short-circuiting,
+        // handleUrl and any detail fetch it starts run only for PAYMENT_PENDING or
+        // TRANSACTION_CREATED results whose URL is already a callback.
+        if (!TransactionStatus.PAYMENT_PENDING.equals(transactionResult.getTransactionStatus()) &&
+                !TransactionStatus.TRANSACTION_CREATED.equals(transactionResult.getTransactionStatus()) ||
+                handleUrl(Uri.parse(transactionResult.getUrl()))) {
+            chargeViewModel.setErrorMessage(transactionResult.getErrorMessage());
+            getBaseActivity().hideProgress();
+            getBaseActivity().showFragment(ChargeResultFragment.newInstance());
+        } else {
+            webView.loadUrl(transactionResult.getUrl());
+        }
+    }
+
+    private void showGatewayError() {
+        getBaseActivity().showError(R.string.error_contacting_payment_server_gateway,
+                getBaseActivity().getPositiveListener());
+    }
+
+    private void handleErrorFlag(String hasError) {
+        // Only the exact string "true" shows an error. Any other value leaves the screen as it is.
+        if (hasError.equals("true")) {
+            showGatewayError();
+        }
+    }
+
+    /**
+     * Scheme, host and path must all equal the resource URL exactly. The query is ignored, so
+     * parameters such as transactionId or hasError do not affect the match.
+     */
+    private boolean matchesUrl(int uriStringResource, Uri uri) {
+        Context context = m();
+        boolean result = false;
+        if (context != null) {
+            Uri myUri = Uri.parse(context.getString(uriStringResource));
+            result = uri.getScheme().equals(myUri.getScheme())
+                    && uri.getHost().equals(myUri.getHost())
+                    && uri.getPath().equals(myUri.getPath());
+        }
+        return result;
+    }
+
+    /**
+     * Only scheme and host are compared with the resource. The path just needs to start with
+     * "/receipt", so the transaction id can follow it.
+     */
+    private boolean isReceiptUrl(int uriStringResource, Uri uri) {
+        Context context = m();
+        boolean result = false;
+        if (context != null) {
+            Uri myUri = Uri.parse(context.getString(uriStringResource));
+            Log.d("uri", uri.toString());
+            Log.d("myUri", myUri.toString());
+            result = uri.getScheme().equals(myUri.getScheme())
+                    && uri.getHost().equals(myUri.getHost())
+                    && uri.getPath().startsWith("/receipt");
+        }
+        return result;
+    }
+
+    private boolean isSuccessUrl(Uri uri) {
+        if (isDirect) {
+            return isReceiptUrl(R.string.payment_gateway_callback_ok_direct, uri);
+        } else {
+            return matchesUrl(R.string.payment_gateway_callback_ok, uri);
+        }
+    }
+
+    private boolean isOrderCallbackUrl(Uri uri) {
+        return matchesUrl(R.string.payment_gateway_callback_ok_order, uri);
+    }
+
+    private void fetchPaymentDetail(Uri uri) {
+        Integer id = null;
+        try {
+            if (isDirect) {
+                // The direct flow carries the id in the path. The regular flow carries it in the
+                // transactionId query parameter.
+                id = Integer.valueOf(extractTransactionId(uri));
+            } else {
+                id = Integer.valueOf(uri.getQueryParameter("transactionId"));
+            }
+        } catch (Exception e) {
+            Log.d("id", e.getMessage());
+            getBaseActivity().showError(R.string.error_contacting_payment_server_gateway,
+                    getBaseActivity().getPositiveListener());
+        }
+
+        if (id != null) {
+            final int transactionId = id;
+            getBaseActivity().logDebugEvent("payment_requested_response", "transaction_id", transactionId);
+            AuthenticatedCallback<RechargeTransaction> callback = new AuthenticatedCallback<RechargeTransaction>(getBaseActivity()) {
+                @Override
+                public d.b_2 buildCall(t currentAuthenticatedUser) {
+                    getBaseActivity().logDebugEvent("payment_request_detail");
+                    return activity.getBaseActivity().getApiClient().getTopUpService()
+                            .getTransactionDetail(currentAuthenticatedUser.a(), transactionId);
+                }
+
+                @Override
+                public void onServerError(final int responseCode, final String responseMessage) {
+                    getBaseActivity().logDebugEvent("payment_request_detail_error", "code", responseCode, "message", responseMessage);
+                    showGatewayError();
+                }
+
+                @Override
+                public void onSuccess(d.b_2<RechargeTransaction> call, RechargeTransaction rechargeTransaction) {
+                    activity.hideProgress();
+                    activity.logDebugEvent("payment_request_detail_ok", rechargeTransaction);
+                    chargeViewModel.setTransaction(rechargeTransaction);
+                    activity.showFragment(ChargeResultFragment.newInstance());
+                }
+
+                @Override
+                public void onError(Throwable throwable) {
+                    getBaseActivity().logDebugEvent("payment_request_detail_failure");
+                    showGatewayError();
+                }
+            };
+            getBaseActivity().showProgress(R.string.contacting_payment_server);
+            callback.execute();
+        }
+    }
+
+    /**
+     * substring(9) removes "/receipt/" (nine characters). For example, "/receipt/123" yields
+     * "123". A shorter path throws, which fetchPaymentDetail catches.
+     */
+    private String extractTransactionId(Uri uri) {
+
+        Log.d("uri", uri.getPath());
+        // the id follows a fixed-length path prefix
+        return uri.getPath().substring(9);
+    }
+
+    /**
+     * Returning true stops the WebView from loading the URL. The order callback is checked before
+     * the success URL.
+     */
+    private boolean handleUrl(Uri uri) {
+        if (isOrderCallbackUrl(uri)) {
+            String hasError = uri.getQueryParameter("hasError");
+            handleErrorFlag(hasError);
+
+            return true;
+        } else if (isSuccessUrl(uri)) {
+            Log.d("url", uri.toString());
+
+            fetchPaymentDetail(uri);
+
+            return  true;
+        }
+        return false;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragmentView = super.a(inflater, container, savedInstanceState);
+        // This must be set here, because the superclass's view setup, which runs afterwards, calls
+        // createAdapter, and createAdapter reads chargeViewModel.
+        chargeViewModel = getBaseActivity().getBaseActivity().getViewModel(ChargeViewModel.class);
+        Bundle arguments = k();
+        // Missing arguments mean the regular, non-direct flow.
+        isDirect = arguments != null && arguments.getBoolean("IS_DIRECT");
+        if (isDirect) {
+            // The direct flow shows only the gateway page, without the transaction summary list.
+            recyclerView.setVisibility(View.GONE);
+        }
+        return fragmentView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        getBaseActivity().hideProgress();
+        // The gateway pages need JavaScript to run.
+        webView.getSettings().setJavaScriptEnabled(true);
+        WebViewClient client = new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                BaseActivityContract fragActivity = getBaseActivity();
+                if (fragActivity != null) {
+                    fragActivity.logDebugEvent("payment_gateway_page_loaded", "url", url);
+                    fragActivity.hideProgress();
+                }
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                getBaseActivity().showProgress(R.string.contacting_payment_server);
+            }
+
+            // Both overloads go through handleUrl. This one receives a WebResourceRequest on API
+            // 21 and later, and the String overload covers older versions.
+            @TargetApi(21)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                Log.d("chromium", request.getUrl().toString());
+                return handleUrl(request.getUrl());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return handleUrl(Uri.parse(url));
+            }
+        };
+
+        webView.setWebViewClient(client);
+
+        // The callback is chosen before the check, but it only executes when phone and product are
+        // both present.
+        AuthenticatedCallback<TransactionResult> callback = isDirect ? createDirectCallback() : createPaymentCallback();
+
+        if (this.chargeViewModel.getPhone() != null && this.chargeViewModel.getProduct() != null) {
+            getBaseActivity().showProgress(R.string.contacting_payment_server);
+            callback.execute();
+        } else {
+            getBaseActivity().showError(R.string.error_expired_session,
+                    getBaseActivity().getNegativeListener());
+        }
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_payment_url;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        isDirect = savedInstanceState.getBoolean("IS_DIRECT");
+    }
+
+    @Override
+    protected ItemRecyclerAdapter createAdapter() {
+        ItemRecyclerAdapter result;
+        Product product = this.chargeViewModel.getProduct();
+        TopUpInfo phone = this.chargeViewModel.getPhone();
+        // The summary shows a title, the destination, the product and a payment-method subtitle.
+        // Without a phone or product, the list is empty and the expired-session error is shown.
+        if (phone != null && product != null) {
+            List<ItemWithType> items = new ArrayList<>();
+            items.add(new ItemWithType(ViewType.title, R.string.your_transaction));
+            items.add(new ItemWithType(ViewType.selectedDestinationSmall, phone.getDestination()));
+            items.add(new ItemWithType(ViewType.selectedProductSmall, product));
+            items.add(new ItemWithType(ViewType.subtitle, R.string.payment_method_detail));
+            result = new ItemRecyclerAdapter(items, getBaseActivity());
+        } else {
+            result = new ItemRecyclerAdapter(new ArrayList<>(), getBaseActivity());
+            getBaseActivity().showError(R.string.error_expired_session,
+                    getBaseActivity().getNegativeListener());
+        }
+        return result;
+    }
+
+}

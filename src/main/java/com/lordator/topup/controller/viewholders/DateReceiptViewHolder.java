@@ -1,0 +1,28 @@
+package com.lordator.topup.controller.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lordator.topup.CurrencyFormatter;
+import com.lordator.topup.controller.activities.BaseActivityContract;
+
+import java.util.Date;
+
+/**
+ * Row whose item is a single date.
+ */
+public class DateReceiptViewHolder extends BaseViewHolder<Date> {
+  @BindView TextView textView;
+
+  public DateReceiptViewHolder(View itemView, BaseActivityContract activity) {
+    super(itemView, activity);
+  }
+
+  @Override
+  public void bindContent() {
+    // The date text comes from CurrencyFormatter.formatDate, not from a pattern held here.
+    textView.setText(CurrencyFormatter.formatDate(item));
+  }
+}

@@ -1,0 +1,44 @@
+package com.lordator.topup.controller.viewholders;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.lordator.topup.controller.activities.BaseActivityContract;
+import com.lordator.topup.controller.adapter.PromotionPagerAdapter;
+import com.lordator.topup.model.Promotion2;
+
+import java.util.List;
+
+/**
+ * Shows a list of promotions as pages of one pager, with the tab row linked to that pager.
+ */
+public class PromotionContainerViewHolder extends BaseViewHolder<List<Promotion2>> {
+
+    @BindView
+    ViewPager viewPager;
+    @BindView
+    TabLayout tabLayout;
+
+    public PromotionContainerViewHolder(View itemView, BaseActivityContract activity) {
+        super(itemView, activity);
+    }
+
+    @Override
+    public void bindContent() {
+        super.bindContent();
+
+        viewPager.setAdapter(new PromotionPagerAdapter(activity.getBaseActivity(), item));
+        // The tab row is shown only when there is more than one page to switch between; a single
+        // or empty list hides it.
+        if (item.size() > 1) {
+            tabLayout.setVisibility(View.VISIBLE);
+            tabLayout.setupWithViewPager(viewPager, true);
+        } else {
+            tabLayout.setVisibility(View.GONE);
+        }
+    }
+
+}

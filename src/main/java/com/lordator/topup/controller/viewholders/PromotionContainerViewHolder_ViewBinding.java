@@ -1,0 +1,26 @@
+package com.lordator.topup.controller.viewholders;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.clarorecargas.www.clarorecargas.R;
+
+/**
+ * Fills the holder's view fields from the item layout; this must happen before bindContent, which
+ * uses both views without null checks.
+ */
+public class PromotionContainerViewHolder_ViewBinding implements Unbinder {
+    private PromotionContainerViewHolder target;
+
+    public PromotionContainerViewHolder_ViewBinding(PromotionContainerViewHolder target, View source) {
+        this.target = target;
+
+        target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    }
+
+}

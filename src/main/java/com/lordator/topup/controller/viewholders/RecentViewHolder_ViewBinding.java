@@ -1,0 +1,48 @@
+package com.lordator.topup.controller.viewholders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.clarorecargas.www.clarorecargas.R;
+
+/**
+ * Binds the row's views and routes taps on the container to itemSelected.
+ */
+public class RecentViewHolder_ViewBinding implements Unbinder {
+    private RecentViewHolder target;
+
+    private View containerView;
+
+    public RecentViewHolder_ViewBinding(RecentViewHolder target, View source) {
+        this.target = target;
+
+        target.profileImageView = Utils.a(source, R.id.image_view, "field 'profileImageView'", ImageView.class);
+        target.nameTextView = Utils.a(source, R.id.text_view_title, "field 'nameTextView'", TextView.class);
+        target.flagImageView = Utils.a(source, R.id.image_view_flag, "field 'flagImageView'", ImageView.class);
+        target.phoneNumberTextView = Utils.a(source, R.id.text_view_details, "field 'phoneNumberTextView'", TextView.class);
+        target.amountTextView = Utils.a(source, R.id.text_view_amount, "field 'amountTextView'", TextView.class);
+        target.paymentMethodTextView = Utils.a(source, R.id.text_view_payment_method, "field 'paymentMethodTextView'", TextView.class);
+        target.dateTextView = Utils.a(source, R.id.text_view_date, "field 'dateTextView'", TextView.class);
+        target.planNameTextView = Utils.a(source, R.id.text_view_plan_name, "field 'planNameTextView'", TextView.class);
+        target.paymentMethodImageView = Utils.a(source, R.id.image_view_payment_method, "field 'paymentMethodImageView'", ImageView.class);
+        target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        // The quoted description names the method in the error raised if the container is not
+        // found.
+        containerView = Utils.findRequiredView(source, R.id.linear_layout_container, "method 'itemSelected'");
+        // The debouncing listener drops a repeat tap arriving right after the first, so a double
+        // tap does not start two lookups.
+        containerView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View source) {
+                target.itemSelected();
+            }
+        });
+    }
+
+}

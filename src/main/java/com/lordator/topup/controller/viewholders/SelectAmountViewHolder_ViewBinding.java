@@ -1,0 +1,32 @@
+package com.lordator.topup.controller.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.clarorecargas.www.clarorecargas.R;
+
+public class SelectAmountViewHolder_ViewBinding implements Unbinder {
+    private SelectAmountViewHolder target;
+
+    private View containerView;
+
+    public SelectAmountViewHolder_ViewBinding(SelectAmountViewHolder target, View source) {
+        this.target = target;
+
+        target.textView = Utils.a(source, R.id.text_view, "field 'textView'", TextView.class);
+        // Tapping anywhere in the container calls use(). Debouncing drops a repeat tap right after
+        // the first, so goBack does not run twice from one double tap.
+        containerView = Utils.findRequiredView(source, R.id.linear_layout_container, "method 'use'");
+        containerView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View source) {
+                target.use();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.lordator.topup.controller.viewholders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lordator.topup.controller.activities.BaseActivityContract;
+import com.lordator.topup.controller.fragments.PaymentUrlFragment;
+import com.lordator.topup.viewmodel.ChargeViewModel;
+
+/**
+ * Row for a stored card. Tapping it starts checkout with that card.
+ */
+public class UseCreditCardViewHolder extends BaseCreditCardViewHolder {
+    @BindView
+    TextView endingTexView;
+    @BindView
+    ImageView imageView;
+
+    public UseCreditCardViewHolder(View itemView, BaseActivityContract activity) {
+        super(itemView, activity);
+    }
+
+    @Override
+    public void bindContent() {
+        super.bindContent();
+    }
+
+    /**
+     * Logs both events, opens the payment fragment, then stores this card's id as the charge
+     * reference in ChargeViewModel.
+     */
+    @OnClick
+    void use() {
+        activity.logEvent("checkout_ccard_stored");
+        activity.logEvent("checkout");
+
+        getActivity().getBaseActivity().showFragment(PaymentUrlFragment.newInstance(true));
+        activity.getBaseActivity().getViewModel(ChargeViewModel.class).setReference(item.getId());
+    }
+}

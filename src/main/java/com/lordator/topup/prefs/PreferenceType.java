@@ -1,0 +1,6 @@
+package com.lordator.topup.prefs;
+
+/**
+ * Kind of value a PreferenceKey holds; each key picks exactly one.
+ */
+public enum PreferenceType {string, bool}

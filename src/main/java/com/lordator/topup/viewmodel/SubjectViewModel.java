@@ -1,0 +1,64 @@
+package com.lordator.topup.viewmodel;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+
+import com.google.firebase.auth.t;
+import com.lordator.topup.LanguageUtil;
+import com.lordator.topup.api.Api;
+import com.lordator.topup.api.AuthenticatedCallback;
+import com.lordator.topup.controller.activities.BaseActivityContract;
+import com.lordator.topup.model.Subject;
+
+import network.Call;
+
+import java.util.List;
+
+public class SubjectViewModel extends AbstractViewModel {
+
+    private final MutableLiveData<List<Subject>> subjects;
+
+    public SubjectViewModel() {
+        subjects = new MutableLiveData<>();
+    }
+
+    /**
+     * The parameter shadows the field, so the field must be reached through this.
+     */
+    public void observeSubjects(LifecycleOwner owner, Observer<List<Subject>> subjects) {
+        observe(this.subjects, owner, subjects);
+    }
+
+    /**
+     * No isActive check. Subjects are requested in the supported language, and on error the
+     * previous list is kept.
+     */
+    public void loadSubjects(BaseActivityContract activity) {
+        new AuthenticatedCallback<List<Subject>>(activity) {
+            @Override
+            public Call<List<Subject>> buildCall(t user) {
+                Api.logEvent("subject_request");
+                return Api.getInstance().getClient().getUserService().getSubjects(user.a(), LanguageUtil.getSupportedLanguage());
+            }
+
+            @Override
+            public void onServerError(int statusCode, String message) {
+                Api.logEvent("subject_request_error", "code", statusCode, "message", message);
+            }
+
+            @Override
+            public void onSuccess(Call<List<Subject>> call, List<Subject> subjects) {
+                Api.logEvent("subject_request_ok", subjects);
+                // The callback parameter shadows the field, so the outer instance is named
+                // explicitly.
+                SubjectViewModel.this.subjects.b(subjects);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                Api.logEvent("subject_request_failure");
+            }
+        }.execute();
+    }
+}
