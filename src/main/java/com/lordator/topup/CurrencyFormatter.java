@@ -36,8 +36,8 @@ public class CurrencyFormatter {
      * 200.00)".
      */
     public static String formatConvertible(AmountConversion conversion) {
-        return formatMoney(conversion.getOriginal()) +
-                (conversion.getConverted() != null ? "(" + formatMoney(conversion.getConverted()) + ")" : "");
+        return formatAmount(conversion.getOriginal()) +
+                (conversion.getConverted() != null ? "(" + formatAmount(conversion.getConverted()) + ")" : "");
     }
 
     public static String formatMoney(Money money) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 
 public class PermissionHelper {
     public static final String[] CONTACT_PERMISSIONS = {Manifest.permission.READ_CONTACTS};
@@ -14,15 +14,15 @@ public class PermissionHelper {
      * Returns true only if every permission is already granted. Otherwise it starts a request and
      * returns false. activity is used first; fragment only when activity is null.
      */
-    private static boolean requestPermissionsOrCheck(Activity activity, g fragment, String[] permissions, int requestCode) {
-        Context context = (activity != null ? activity : fragment.o());
+    private static boolean requestPermissionsOrCheck(Activity activity, Fragment fragment, String[] permissions, int requestCode) {
+        Context context = (activity != null ? activity : fragment.getActivity());
         boolean hasPermissions = hasPermissions(context, permissions);
 
         if(!hasPermissions) {
             if(activity != null) {
                 ActivityCompat.requestPermissions(activity, permissions, requestCode);
             } else {
-                fragment.a(permissions, requestCode);
+                fragment.requestPermissions(permissions, requestCode);
             }
         }
 
@@ -38,7 +38,7 @@ public class PermissionHelper {
         return requestPermissionsOrCheck(activity, null, permissions, requestCode);
     }
 
-    private static boolean hasPermissions(Context context, String[] permissions) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         boolean result = true;
 
         for(String permission : permissions) {

@@ -5,19 +5,23 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import b.af;
-import b.k;
-import b.x;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.clarorecargas.www.clarorecargas.R;
 import com.crashlytics.android.Crashlytics;
-import com.google.a.g;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lordator.topup.api.RecurrentTopupApi;
 import com.lordator.topup.api.TopupApi;
 
-import d.m;
+import io.fabric.sdk.android.Fabric;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +43,7 @@ public class TopupApplication extends Application {
     private TopupApi paymentService;
 
     // Forces TLS 1.2 on API levels 19 to 21.
-    private x.a_2 enableTls12(x.a_2 okbuilder) {
+    private OkHttpClient.Builder enableTls12(OkHttpClient.Builder okbuilder) {
         // Errors are only logged. The builder is still returned and may have part of the setup
         // applied.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
@@ -49,21 +53,21 @@ public class TopupApplication extends Application {
                 // Null arguments select the default key managers, trust managers and random
                 // source.
                 sc.init(null, null, null);
-                okbuilder.a(new Tls12SocketFactory(sc.getSocketFactory()));
+                okbuilder.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
 
-                // Order matters: a copy of k.a limited to af.TLS_1_2 is listed first, then k.b_5
-                // and k.c.
-                k cs = new k.a_2(k.a)
-                        .a(af.TLS_1_2)
-                        .a();
+                // Order matters: a copy of MODERN_TLS limited to TLS_1_2 is listed first, then
+                // COMPATIBLE_TLS and CLEARTEXT.
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        .tlsVersions(TlsVersion.TLS_1_2)
+                        .build();
 
-                List<k> specs = new ArrayList<>();
+                List<ConnectionSpec> specs = new ArrayList<>();
 
                 specs.add(cs);
-                specs.add(k.b_5);
-                specs.add(k.c);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
 
-                okbuilder.a(specs);
+                okbuilder.connectionSpecs(specs);
             } catch (Exception exc) {
                 Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", exc);
             }
@@ -76,23 +80,23 @@ public class TopupApplication extends Application {
      * Each call builds a new HTTP client and a new service instance for the given base url.
      */
     public <T> T createService(Class<T> serviceClass, String url) {
-        b.b.a_2 logging = new b.b.a_2();
-        logging.a(b.b.a_2.a_3.BODY);
-        x.a_2 okb = new x.a_2()
-                .b(60, TimeUnit.SECONDS)
-                .a(60, TimeUnit.SECONDS);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder okb = new OkHttpClient.Builder()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS);
 
         okb = enableTls12(okb);
 
-        x httpClient = okb.a();
-        m retrofit =
-                new m.a_2()
-                        .a(url)
-                        .a(httpClient)
-                        .a(d.a.a.a_2.a(new g().a(com.google.a.d_2.IDENTITY).a()))
-                        .a();
+        OkHttpClient httpClient = okb.build();
+        Retrofit retrofit =
+                new Retrofit.Builder()
+                        .baseUrl(url)
+                        .client(httpClient)
+                        .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create()))
+                        .build();
 
-        return retrofit.a(serviceClass);
+        return retrofit.create(serviceClass);
     }
 
     public FirebaseAnalytics getAnalytics() {
@@ -113,7 +117,7 @@ public class TopupApplication extends Application {
         FirebaseApp.initializeApp(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
-        a.a.a.a.c_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         // Both services are only set here, so their getters return null before onCreate runs.
         topupService = createService(RecurrentTopupApi.class, getString(R.string.service_url));

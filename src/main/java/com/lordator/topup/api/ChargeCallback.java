@@ -26,7 +26,7 @@ public class ChargeCallback extends AuthenticatedCallback {
 
     @Override
     public Call<TopUpInfo> buildCall(GetTokenResult result) {
-        return activity.getBaseActivity().getApp().getTopupApi()
+        return activity.getBaseActivity().getApp().getPaymentService()
                 .getInfo(result.getToken(),
                         request.getMsisdn(),
                         request.getCountry().getCode()
@@ -80,7 +80,7 @@ public class ChargeCallback extends AuthenticatedCallback {
 
                 viewModel.setPhone(response);
                 activity.logEvent("dest_phone_selected", "phone", response.getMsisdn());
-                activity.showFragment(AmountSelectorFragment.newInstance());
+                activity.navigateTo(AmountSelectorFragment.newInstance());
                 // Returning here skips the shared error dialog at the end.
                 return;
             } else {

@@ -82,7 +82,7 @@ public class Contact implements Analyzable {
         // Only an instance from the no-argument constructor reaches here with no country. It then
         // falls back to the app's default country instead of unknown.
         if (country == null) {
-            country = Country.fromMsisdn(msisdn, LatinAmericaCountries.getDefaultCountry());
+            country = Country.fromMsisdn(msisdn, LatinAmericaCountries.INSTANCE.getDefaultCountry());
         }
         return country;
     }

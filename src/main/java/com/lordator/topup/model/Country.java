@@ -141,7 +141,7 @@ public enum Country {
                 if (countryCode == 1) {
                     // North American numbering plan: the area code tells the country apart
                     String areaCode = msisdn.substring(1, 4);
-                    for (Country i : LatinAmericaCountries.getCountries()) {
+                    for (Country i : LatinAmericaCountries.INSTANCE.getCountries()) {
                         if (i.dialCode == 1 && i.areaCodes.contains(Integer.valueOf(areaCode))) {
                             return i;
                         }

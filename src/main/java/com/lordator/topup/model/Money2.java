@@ -9,7 +9,7 @@ import java.util.List;
  * Holds an amount, its tax and the resulting total in one currency. Arithmetic returns new
  * instances and never changes this one.
  */
-public class Money2 implements Analyzable, Comparable<Money2> {
+public class Money2 implements Amount, Analyzable, Comparable<Money2> {
     private Currency currency;
     private Double amount;
     private Double tax;

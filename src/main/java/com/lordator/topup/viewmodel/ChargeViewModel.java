@@ -5,9 +5,8 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.t;
+import com.google.firebase.auth.GetTokenResult;
 import com.lordator.topup.LanguageUtil;
-import com.lordator.topup.api.Api;
 import com.lordator.topup.api.AuthenticatedCallback;
 import com.lordator.topup.controller.activities.BaseActivity;
 import com.lordator.topup.model.AppConfig;
@@ -16,7 +15,7 @@ import com.lordator.topup.model.Product;
 import com.lordator.topup.model.RechargeTransaction;
 import com.lordator.topup.model.TopUpInfo;
 
-import network.Call;
+import retrofit2.Call;
 
 /**
  * Holds one top-up flow's state, from product and phone through card details, so it outlives
@@ -51,16 +50,16 @@ public class ChargeViewModel extends AbstractViewModel {
     }
 
     public void setSelectedAmount(int selectedAmount) {
-        this.selectedAmount.b(selectedAmount);
+        this.selectedAmount.setValue(selectedAmount);
     }
 
     /**
      * Overwrites any amount set earlier through setSelectedAmount.
      */
     public void setCardDetails(int amount, String cardNumber, String securityCode) {
-        this.selectedAmount.b(amount);
-        this.cardNumber.b(cardNumber);
-        this.cardSecurityCode.b(securityCode);
+        this.selectedAmount.setValue(amount);
+        this.cardNumber.setValue(cardNumber);
+        this.cardSecurityCode.setValue(securityCode);
     }
 
     public void observeChargeResult(LifecycleOwner owner, Observer<AppConfig> observer) {
@@ -68,19 +67,19 @@ public class ChargeViewModel extends AbstractViewModel {
     }
 
     public void setTransaction(RechargeTransaction transaction) {
-        this.transaction.b(transaction);
+        this.transaction.setValue(transaction);
     }
 
     /**
      * A new phone clears the status message left from the previous number.
      */
     public void setPhone(TopUpInfo phone) {
-        this.phone.b(phone);
-        this.statusMessage.b("");
+        this.phone.setValue(phone);
+        this.statusMessage.setValue("");
     }
 
     public void setProduct(Product product) {
-        this.product.b(product);
+        this.product.setValue(product);
     }
 
     /**
@@ -88,18 +87,18 @@ public class ChargeViewModel extends AbstractViewModel {
      */
     public void reset(BaseActivity activity) {
         activity.getViewModel(RecentViewModel.class).refresh(activity);
-        phone.b(null);
-        product.b(null);
-        reference.b(null);
-        cardNumber.b(null);
-        selectedAmount.b(null);
-        transaction.b(null);
-        errorMessage.b("");
-        statusMessage.b("");
+        phone.setValue(null);
+        product.setValue(null);
+        reference.setValue(null);
+        cardNumber.setValue(null);
+        selectedAmount.setValue(null);
+        transaction.setValue(null);
+        errorMessage.setValue("");
+        statusMessage.setValue("");
     }
 
     public void setReference(String reference) {
-        this.reference.b(reference);
+        this.reference.setValue(reference);
     }
 
     public Product getProduct() {
@@ -123,7 +122,7 @@ public class ChargeViewModel extends AbstractViewModel {
     }
 
     public void setPromoCode(String promoCode) {
-        this.promoCode.b(promoCode);
+        this.promoCode.setValue(promoCode);
     }
 
     /**
@@ -134,23 +133,23 @@ public class ChargeViewModel extends AbstractViewModel {
         new AuthenticatedCallback<AppConfig>(activity) {
 
             @Override
-            public Call<AppConfig> buildCall(t user) {
-                return Api.getInstance().getClient().getUserService().getConfig(user.a());
+            public Call<AppConfig> buildCall(GetTokenResult user) {
+                return activity.getBaseActivity().getApp().getPaymentService().getLanding(user.getToken());
             }
 
             @Override
             public void onServerError(int statusCode, String message) {
-                chargeResult.b(null);
+                chargeResult.setValue(null);
             }
 
             @Override
             public void onSuccess(Call<AppConfig> call, AppConfig appConfig) {
-                chargeResult.b(appConfig);
+                chargeResult.setValue(appConfig);
             }
 
             @Override
             public void onError(Throwable t) {
-                chargeResult.b(null);
+                chargeResult.setValue(null);
             }
         }.execute();
     }
@@ -160,7 +159,7 @@ public class ChargeViewModel extends AbstractViewModel {
     }
 
     public void setErrorMessage(String errorMessage) {
-        this.errorMessage.b(errorMessage);
+        this.errorMessage.setValue(errorMessage);
     }
 
     /**
@@ -172,7 +171,7 @@ public class ChargeViewModel extends AbstractViewModel {
 
         TopUpInfo phoneInfo = phone.getValue();
         return new PaymentRequest(
-                FirebaseAuth.getInstance().a().a(),
+                FirebaseAuth.getInstance().getCurrentUser().getUid(),
                 p.getId(), p.getOperatorId(), phoneInfo.getMsisdn(),
                 phoneInfo.getAutodetectedCountry(), phoneInfo.getIpAddress(),
                 "app", String.valueOf(18), "Android App", "CREDIT_CARD",
@@ -185,6 +184,6 @@ public class ChargeViewModel extends AbstractViewModel {
     }
 
     public void setStatusMessage(String string) {
-        this.statusMessage.b(string);
+        this.statusMessage.setValue(string);
     }
 }

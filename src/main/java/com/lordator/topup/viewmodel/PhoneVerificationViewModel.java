@@ -3,7 +3,7 @@ package com.lordator.topup.viewmodel;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 
-import com.google.firebase.auth.z;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.lordator.topup.model.Contact;
 
 /**
@@ -13,7 +13,7 @@ import com.lordator.topup.model.Contact;
 public class PhoneVerificationViewModel extends ViewModel {
 
     private MutableLiveData<String> phoneNumber = new MutableLiveData<>();
-    private MutableLiveData<z.a_2> resendToken = new MutableLiveData<>();
+    private MutableLiveData<PhoneAuthProvider.ForceResendingToken> resendToken = new MutableLiveData<>();
     private MutableLiveData<Contact> destination = new MutableLiveData<>();
 
     public String getPhoneNumber() {
@@ -21,16 +21,16 @@ public class PhoneVerificationViewModel extends ViewModel {
     }
 
     public void setDestination(Contact destination) {
-        this.destination.b(destination);
+        this.destination.setValue(destination);
     }
 
     /**
      * Number and token are always replaced together, so they stay from the same verification
      * attempt.
      */
-    public void setPhoneVerification(String phoneNumber, z.a_2 resendToken) {
-        this.phoneNumber.b(phoneNumber);
-        this.resendToken.b(resendToken);
+    public void setPhoneVerification(String phoneNumber, PhoneAuthProvider.ForceResendingToken resendToken) {
+        this.phoneNumber.setValue(phoneNumber);
+        this.resendToken.setValue(resendToken);
     }
 
     public Contact getDestination() {

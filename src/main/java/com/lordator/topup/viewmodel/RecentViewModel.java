@@ -4,8 +4,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 
-import com.google.firebase.auth.t;
-import com.lordator.topup.api.Api;
+import com.google.firebase.auth.GetTokenResult;
 import com.lordator.topup.api.AuthenticatedCallback;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.model.AccountInfo;
@@ -13,7 +12,7 @@ import com.lordator.topup.model.Contact;
 import com.lordator.topup.model.RechargeTransaction;
 import com.lordator.topup.model.SavedCard;
 
-import network.Call;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,19 +54,19 @@ public class RecentViewModel extends AbstractViewModel {
         if (activity.isActive()) {
             new AuthenticatedCallback<Void>(activity) {
                 @Override
-                public Call<Void> buildCall(t user) {
-                    Api.logEvent("recent_phones_delete_request", "credit_card", card);
-                    return Api.getInstance().getClient().getUserService().deleteCreditCard(user.a(), card.getId());
+                public Call<Void> buildCall(GetTokenResult user) {
+                    activity.logEvent("recent_phones_delete_request", "credit_card", card);
+                    return activity.getBaseActivity().getApp().getPaymentService().deleteCreditCard(user.getToken(), card.getId());
                 }
 
                 @Override
                 public void onServerError(int statusCode, String message) {
-                    Api.logEvent("recent_phones_delete_request_error", "code", statusCode, "message", message, "credit_card", card);
+                    activity.logEvent("recent_phones_delete_request_error", "code", statusCode, "message", message, "credit_card", card);
                 }
 
                 @Override
                 public void onSuccess(Call<Void> call, Void result) {
-                    Api.logEvent("recent_phones_delete_request_ok", result, "credit_card", card);
+                    activity.logEvent("recent_phones_delete_request_ok", result, "credit_card", card);
                     // A list that was never loaded is left as null rather than created.
                     if (creditCards.getValue() != null) {
                         List<SavedCard> cards = creditCards.getValue();
@@ -77,13 +76,13 @@ public class RecentViewModel extends AbstractViewModel {
 
                         // Publish a new list instance so observers receive the change
                         List<SavedCard> copy = new ArrayList<>(cards);
-                        creditCards.b(copy);
+                        creditCards.setValue(copy);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
-                    Api.logEvent("recent_phones_delete_request_failure", "credit_card", card);
+                    activity.logEvent("recent_phones_delete_request_failure", "credit_card", card);
                 }
             }.execute();
         }
@@ -97,19 +96,19 @@ public class RecentViewModel extends AbstractViewModel {
         if (activity.isActive()) {
             new AuthenticatedCallback<Void>(activity) {
                 @Override
-                public Call<Void> buildCall(t user) {
-                    Api.logEvent("recent_phones_delete_request", "destination", destination);
-                    return Api.getInstance().getClient().getUserService().deleteDestination(user.a(), destination.getId());
+                public Call<Void> buildCall(GetTokenResult user) {
+                    activity.logEvent("recent_phones_delete_request", "destination", destination);
+                    return activity.getBaseActivity().getApp().getPaymentService().deletePhone(user.getToken(), destination.getId());
                 }
 
                 @Override
                 public void onServerError(int statusCode, String message) {
-                    Api.logEvent("recent_phones_delete_request_error", "code", statusCode, "message", message, "destination", destination);
+                    activity.logEvent("recent_phones_delete_request_error", "code", statusCode, "message", message, "destination", destination);
                 }
 
                 @Override
                 public void onSuccess(Call<Void> call, Void result) {
-                    Api.logEvent("recent_phones_delete_request_ok", result, "destination", destination);
+                    activity.logEvent("recent_phones_delete_request_ok", result, "destination", destination);
                     if (destinations.getValue() != null) {
                         List<Contact> contacts = destinations.getValue();
                         // Removal uses Contact equality; with no equal element the list is
@@ -118,13 +117,13 @@ public class RecentViewModel extends AbstractViewModel {
 
                         // Publish a new list instance so observers receive the change
                         List<Contact> copy = new ArrayList<>(contacts);
-                        destinations.b(copy);
+                        destinations.setValue(copy);
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
-                    Api.logEvent("recent_phones_delete_request_failure", "destination", destination);
+                    activity.logEvent("recent_phones_delete_request_failure", "destination", destination);
 
                 }
             }.execute();
@@ -144,29 +143,29 @@ public class RecentViewModel extends AbstractViewModel {
             new AuthenticatedCallback<List<RechargeTransaction>>(activity) {
 
                 @Override
-                public Call<List<RechargeTransaction>> buildCall(t user) {
-                    Api.logEvent("recent_tdrs_request");
-                    return Api.getInstance().getClient().getUserService().getRecentTransactions(user.a());
+                public Call<List<RechargeTransaction>> buildCall(GetTokenResult user) {
+                    activity.logEvent("recent_tdrs_request");
+                    return activity.getBaseActivity().getApp().getPaymentService().getAllTransactions(user.getToken());
                 }
 
                 @Override
                 public void onServerError(int statusCode, String message) {
-                    Api.logEvent("recent_tdrs_request_error", "code", statusCode, "message", message);
+                    activity.logEvent("recent_tdrs_request_error", "code", statusCode, "message", message);
                     // An empty list replaces any earlier one, so observers show no transactions
                     // rather than stale ones.
-                    tdrs.b(new ArrayList<RechargeTransaction>());
+                    tdrs.setValue(new ArrayList<RechargeTransaction>());
                 }
 
                 @Override
                 public void onSuccess(Call<List<RechargeTransaction>> call, List<RechargeTransaction> transactions) {
-                    Api.logEvent("recent_tdrs_request_ok", transactions);
-                    tdrs.b(transactions);
+                    activity.logEvent("recent_tdrs_request_ok", transactions);
+                    tdrs.setValue(transactions);
                 }
 
                 @Override
                 public void onError(Throwable t) {
-                    Api.logEvent("recent_tdrs_request_failure");
-                    tdrs.b(new ArrayList<RechargeTransaction>());
+                    activity.logEvent("recent_tdrs_request_failure");
+                    tdrs.setValue(new ArrayList<RechargeTransaction>());
                 }
             }.execute();
         }
@@ -183,26 +182,26 @@ public class RecentViewModel extends AbstractViewModel {
         if (activity.isActive()) {
             new AuthenticatedCallback<AccountInfo>(activity) {
                 @Override
-                public Call<AccountInfo> buildCall(t user) {
-                    Api.logEvent("recent_phones_request");
-                    return Api.getInstance().getClient().getUserService().getAccountInfo(user.a());
+                public Call<AccountInfo> buildCall(GetTokenResult user) {
+                    activity.logEvent("recent_phones_request");
+                    return activity.getBaseActivity().getApp().getPaymentService().getUser(user.getToken());
                 }
 
                 @Override
                 public void onServerError(int statusCode, String message) {
-                    Api.logEvent("recent_phones_request_error", "code", statusCode, "message", message);
+                    activity.logEvent("recent_phones_request_error", "code", statusCode, "message", message);
                 }
 
                 @Override
                 public void onSuccess(Call<AccountInfo> call, AccountInfo info) {
-                    Api.logEvent("recent_phones_request_ok", info);
-                    destinations.b(info.getPhones());
-                    creditCards.b(info.getCreditCards());
+                    activity.logEvent("recent_phones_request_ok", info);
+                    destinations.setValue(info.getPhones());
+                    creditCards.setValue(info.getCreditCards());
                 }
 
                 @Override
                 public void onError(Throwable t) {
-                    Api.logEvent("recent_phones_request_failure");
+                    activity.logEvent("recent_phones_request_failure");
                 }
             }.execute();
         }

@@ -5,12 +5,11 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.lordator.topup.api.Api;
 import com.lordator.topup.api.ServiceCall;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.model.ScheduledTopup;
 
-import network.Call;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class SmartTopupViewModel extends AbstractViewModel {
         List<ScheduledTopup> sts = smartTopups.getValue();
         if(sts != null) {
             sts.remove(topup);
-            smartTopups.b(sts);
+            smartTopups.setValue(sts);
         }
     }
 
@@ -49,24 +48,24 @@ public class SmartTopupViewModel extends AbstractViewModel {
 
             @Override
             public Call<List<ScheduledTopup>> createCall() {
-                Api.logEvent("smart_topup_request");
-                return Api.getInstance().getClient().getSmartTopupService().getSmartTopups(FirebaseAuth.getInstance().a().a());
+                activity.logEvent("smart_topup_request");
+                return activity.getBaseActivity().getApp().getTopupService().getTopups(FirebaseAuth.getInstance().getCurrentUser().getUid());
             }
 
             @Override
             public void onServerError(int statusCode, String message) {
-                Api.logEvent("smart_topup_request_error", "code", statusCode, "message", message);
+                activity.logEvent("smart_topup_request_error", "code", statusCode, "message", message);
             }
 
             @Override
             public void onSuccess(Call<List<ScheduledTopup>> call, List<ScheduledTopup> result) {
-                Api.logEvent("smart_topup_request_ok", result);
-                smartTopups.b(result);
+                activity.logEvent("smart_topup_request_ok", result);
+                smartTopups.setValue(result);
             }
 
             @Override
             public void onError(Throwable t) {
-                Api.logEvent("smart_topup_request_failure");
+                activity.logEvent("smart_topup_request_failure");
             }
         }.load();
     }

@@ -4,14 +4,13 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 
-import com.google.firebase.auth.t;
+import com.google.firebase.auth.GetTokenResult;
 import com.lordator.topup.LanguageUtil;
-import com.lordator.topup.api.Api;
 import com.lordator.topup.api.AuthenticatedCallback;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.model.Subject;
 
-import network.Call;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -37,27 +36,27 @@ public class SubjectViewModel extends AbstractViewModel {
     public void loadSubjects(BaseActivityContract activity) {
         new AuthenticatedCallback<List<Subject>>(activity) {
             @Override
-            public Call<List<Subject>> buildCall(t user) {
-                Api.logEvent("subject_request");
-                return Api.getInstance().getClient().getUserService().getSubjects(user.a(), LanguageUtil.getSupportedLanguage());
+            public Call<List<Subject>> buildCall(GetTokenResult user) {
+                activity.logEvent("subject_request");
+                return activity.getBaseActivity().getApp().getPaymentService().getSubjects(user.getToken(), LanguageUtil.getSupportedLanguage());
             }
 
             @Override
             public void onServerError(int statusCode, String message) {
-                Api.logEvent("subject_request_error", "code", statusCode, "message", message);
+                activity.logEvent("subject_request_error", "code", statusCode, "message", message);
             }
 
             @Override
             public void onSuccess(Call<List<Subject>> call, List<Subject> subjects) {
-                Api.logEvent("subject_request_ok", subjects);
+                activity.logEvent("subject_request_ok", subjects);
                 // The callback parameter shadows the field, so the outer instance is named
                 // explicitly.
-                SubjectViewModel.this.subjects.b(subjects);
+                SubjectViewModel.this.subjects.setValue(subjects);
             }
 
             @Override
             public void onError(Throwable t) {
-                Api.logEvent("subject_request_failure");
+                activity.logEvent("subject_request_failure");
             }
         }.execute();
     }

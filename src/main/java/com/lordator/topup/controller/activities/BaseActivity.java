@@ -1,23 +1,25 @@
 package com.lordator.topup.controller.activities;
 
+import com.crashlytics.android.Crashlytics;
 import android.app.ProgressDialog;
-import android.arch.lifecycle.i;
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.r;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleRegistryOwner;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.q;
-import android.support.v7.app.d_2;
-import android.support.v7.app.e;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.clarorecargas.www.clarorecargas.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.lordator.topup.TopupApplication;
 import com.lordator.topup.controller.fragments.AbstractSelectorFragment;
 import com.lordator.topup.controller.fragments.BaseFragment;
@@ -36,10 +38,10 @@ import java.util.Locale;
  * analytics. It also forwards permission and activity results to registered view holders.
  */
 public class BaseActivity
-  extends e
-  implements j, BaseActivityContract
+  extends AppCompatActivity
+  implements LifecycleRegistryOwner, BaseActivityContract
 {
-  i lifecycleRegistry = new i(this);
+  LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
   private DialogInterface.OnClickListener positiveListener = (dialog, which) -> goBackOnClick(dialog, which);
   private DialogInterface.OnClickListener negativeListener = (dialog, which) -> goHomeOnClick(dialog, which);
   private ProgressDialog progressDialog;
@@ -55,22 +57,16 @@ public class BaseActivity
   
   // Lifecycle registry accessor required by the lifecycle owner interface
   @Override
-  public i a() {
+  public LifecycleRegistry getLifecycle() {
     return lifecycleRegistry;
-  }
-  
-  // Lifecycle accessor of the activity, backed by the registry
-  @Override
-  public android.arch.lifecycle.e e() {
-    return a();
   }
   
   /**
    * Returns null once the activity is finishing, so callers must check the result.
    */
-  public <VM extends r> VM getViewModel(Class<VM> viewModel) {
+  public <VM extends ViewModel> VM getViewModel(Class<VM> viewModel) {
     if (!isFinishing()) {
-      return t.a(this).a(viewModel);
+      return ViewModelProviders.of(this).get(viewModel);
     }
     return null;
   }
@@ -94,12 +90,12 @@ public class BaseActivity
     Log.d("BaseActivity","Showing error: "+getString(errorMessageId));
     // While finishing, the error is only logged and onOkPressed never runs.
     if (!isFinishing()) {
-      d_2.a_2 builder = new d_2.a_2(this);
-      builder.b(errorMessageId)
-      .a(R.string.error_title)
-      .a(R.string.ok, onOkPressed)
-      .a(false)
-      .b()
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setMessage(errorMessageId)
+      .setTitle(R.string.error_title)
+      .setPositiveButton(R.string.ok, onOkPressed)
+      .setCancelable(false)
+      .create()
       .show();
     }
   }
@@ -108,20 +104,20 @@ public class BaseActivity
     return (TopupApplication) getApplication();
   }
   
-  public void navigateTo(g fragment, boolean addToBackStack) {
+  public void navigateTo(Fragment fragment, boolean addToBackStack) {
     Log.d("BaseActivity","[NAVIGATION] Navigating to "+fragment.getClass().getSimpleName());
-    q transaction = g().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     if (addToBackStack) {
-      transaction.a((String) null);
+      transaction.addToBackStack((String) null);
     }
-    transaction.a(R.id.fragment_container, fragment, "").d();
+    transaction.replace(R.id.fragment_container, fragment, "").commit();
   }
   
-  public void setAnalyticsUser(com.google.firebase.auth.r firebaseUser) {
+  public void setAnalyticsUser(FirebaseUser firebaseUser) {
     FirebaseAnalytics analytics = getApp().getAnalytics();
-    analytics.a(firebaseUser.a());
-    analytics.a("mail", firebaseUser.i());
-    analytics.a("phone", firebaseUser.j());
+    analytics.setUserId(firebaseUser.getUid());
+    analytics.setUserProperty("mail", firebaseUser.getEmail());
+    analytics.setUserProperty("phone", firebaseUser.getPhoneNumber());
   }
   
   @Override
@@ -160,7 +156,7 @@ public class BaseActivity
   }
   
   @Override
-  public void navigateTo(g fragment) {
+  public void navigateTo(Fragment fragment) {
     navigateTo(fragment, true);
   }
   
@@ -230,7 +226,7 @@ public class BaseActivity
         }
       }
       catch (Exception e) {
-        com.crashlytics.android.a_2.a(e.toString());
+        Crashlytics.log(e.toString());
       }
     }
   }
@@ -240,7 +236,7 @@ public class BaseActivity
     Bundle bundle = new Bundle();
     Log.d("BaseActivity", "Logging analytics event " + name);
     addAnalyticsParams(bundle, params);
-    getApp().getAnalytics().a(name, bundle);
+    getApp().getAnalytics().logEvent(name, bundle);
   }
   
   @Override
@@ -316,14 +312,14 @@ public class BaseActivity
   @Override
   public void goBack() {
     Log.d("BaseActivity","[NAVIGATION] Going back");
-    g().b();
+    getSupportFragmentManager().popBackStack();
   }
   
   @Override
   public void goHome() {
     Log.d("BaseActivity","[NAVIGATION] Clearing backstack. Going home.");
     // flag 1 pops the whole back stack inclusively
-    g().a(null, 1);
+    getSupportFragmentManager().popBackStack(null, 1);
   }
   
   private void goBackOnClick(DialogInterface dialogInterface, int i) {
@@ -340,22 +336,22 @@ public class BaseActivity
   }
   
   public void showLogoutDialog() {
-    d_2.a_2 builder = new d_2.a_2(this);
-    builder.b(R.string.logout_message)
-    .a(R.string.logout_title)
-    .a(R.string.yes, new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(R.string.logout_message)
+    .setTitle(R.string.logout_title)
+    .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         Log.d("BaseActivity","[NAVIGATION] Singing out");
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
         // Starting the splash screen and finishing means back does not return here.
         startActivity(SplashActivity.createIntent(BaseActivity.this));
         finish();
       }
     })
-    .b(R.string.no, null)
-    .a(false)
-    .b()
+    .setNegativeButton(R.string.no, null)
+    .setCancelable(false)
+    .create()
     .show();
   }
   

@@ -1,7 +1,7 @@
 package com.lordator.topup.controller.activities;
 
 import android.content.DialogInterface;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 
 import com.lordator.topup.controller.viewholders.BaseViewHolder;
 import com.lordator.topup.prefs.PreferenceKey;
@@ -20,7 +20,7 @@ public interface BaseActivityContract {
   
   void logDebugEvent(String name, Object... params);
   
-  void navigateTo(g fragment);
+  void navigateTo(Fragment fragment);
   
   void addActivityResultListener(BaseViewHolder viewHolder);
   

@@ -1,7 +1,7 @@
 package com.lordator.topup.controller.activities;
 
 import android.content.DialogInterface;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.lordator.topup.controller.viewholders.BaseViewHolder;
@@ -27,7 +27,7 @@ public class NullBaseActivity implements BaseActivityContract {
     Log.d("NullActivity", "Logging debug event "+name);
   }
   
-  @Override public void navigateTo(g fragment) { }
+  @Override public void navigateTo(Fragment fragment) { }
   
   @Override public void addActivityResultListener(BaseViewHolder viewHolder) { }
   

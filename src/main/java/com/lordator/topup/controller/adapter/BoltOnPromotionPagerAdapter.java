@@ -108,7 +108,7 @@ public class BoltOnPromotionPagerAdapter extends PagerAdapter {
                     builder.setNegativeButton(R.string.tc_title, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            activity.showFragment(SimpleWebFragment.newInstance(R.string.tc_title, promotion.getTc()));
+                            activity.navigateTo(SimpleWebFragment.newInstance(R.string.tc_title, promotion.getTc()));
                         }
                     });
                 }

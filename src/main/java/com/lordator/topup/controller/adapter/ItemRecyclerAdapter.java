@@ -31,7 +31,7 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return ViewType.values()[viewType].createHolder(LayoutInflater.from(parent.getContext()), parent, activity);
+        return ViewType.values()[viewType].createViewHolder(LayoutInflater.from(parent.getContext()), parent, activity);
     }
 
     @Override

@@ -25,18 +25,18 @@ import java.util.ArrayList;
  */
 public abstract class AbstractSelectorFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     protected ItemRecyclerAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         // Subclasses may swap the layout, but it must still contain a RecyclerView with id
         // recycler_view, because the binding always looks it up.
         View view  = inflater.inflate(getLayoutResId(), container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         BaseActivityContract baseActivity = getBaseActivity();
         if (baseActivity != null) {
             baseActivity.clearListeners();
@@ -49,24 +49,24 @@ public abstract class AbstractSelectorFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // With no signed-in user, no list is built. The only way forward offered is signing out
         // and returning to the splash screen.
-        if (firebaseAuth.a() == null) {
+        if (firebaseAuth.getCurrentUser() == null) {
             getBaseActivity().showError(R.string.error_expired_session,
                     (dialog, which) -> signOut(dialog, which));
         } else if (getBaseActivity().isActive()) {
             adapter = createAdapter();
             recyclerView.setLayoutManager(createLayoutManager());
             recyclerView.setAdapter(adapter);
-            recyclerView.d(0);
+            recyclerView.scrollToPosition(0);
         } else {
             // An inactive activity still gets an empty adapter, so the grid's span lookup has an
             // adapter to read.
@@ -81,23 +81,23 @@ public abstract class AbstractSelectorFragment extends BaseFragment {
      * to the expired screen.
      */
     private void signOut(DialogInterface dialog, int which) {
-        FirebaseAuth.getInstance().e();
-        a(SplashActivity.createIntent(o()));
-        o().finish();
+        FirebaseAuth.getInstance().signOut();
+        startActivity(SplashActivity.createIntent(getActivity()));
+        getActivity().finish();
     }
 
     protected abstract ItemRecyclerAdapter createAdapter();
 
-    protected RecyclerView.i createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         // Span sizes are read from the adapter field when layout runs, so that field has to be
         // assigned before the first layout pass.
-        GridLayoutManager layoutManager = new GridLayoutManager(m(), 6);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 6);
 
         // each item spans as many of the 6 columns as its view type asks for
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // GridLayoutManager rejects a span size above its span count, so each view type
                 // must ask for 1 to 6. For example, 3 puts two items on a row and 2 puts three.
                 return adapter.getViewType(position).getSpanSize();
@@ -111,6 +111,6 @@ public abstract class AbstractSelectorFragment extends BaseFragment {
      * Works only once the view has been set up; before that the adapter field is null.
      */
     public void refreshItems() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -74,7 +74,7 @@ public class AmountSelectorFragment extends AbstractSelectorFragment {
         AmountSelectorFragment amountSelectorFragment = new AmountSelectorFragment();
         Bundle args = new Bundle();
         args.putBoolean("is_from_sms_code_verification", isFromSmsCode);
-        amountSelectorFragment.g(args);
+        amountSelectorFragment.setArguments(args);
         return amountSelectorFragment;
     }
 
@@ -83,8 +83,8 @@ public class AmountSelectorFragment extends AbstractSelectorFragment {
         // The key must match the one written in newInstance. Without arguments the default false
         // applies, and the normal back handling runs.
         if (getBaseActivity().getBaseActivity() != null
-                && k() != null
-                && k().getBoolean("is_from_sms_code_verification", false)) {
+                && getArguments() != null
+                && getArguments().getBoolean("is_from_sms_code_verification", false)) {
             // The cast assumes this fragment is hosted by MainActivity whenever the flag is set.
             // It returns false after opening a new top-up instead of the default true.
             MainActivity activity = (MainActivity) getBaseActivity().getBaseActivity();

@@ -11,23 +11,23 @@ import com.lordator.topup.controller.activities.NullBaseActivity;
 /**
  * A base fragment which owns its lifecycle registry and provides a base activity.
  */
-public class BaseFragment extends android.support.v4.app.g implements android.arch.lifecycle.j {
+public class BaseFragment extends android.support.v4.app.Fragment implements android.arch.lifecycle.LifecycleRegistryOwner {
 
     /**
-     * The registry is created with this fragment as its owner. Both a() and e() hand out this same
+     * The registry is created with this fragment as its owner. getLifecycle() hands out this same
      * instance.
      */
-    android.arch.lifecycle.i lifecycleRegistry = new android.arch.lifecycle.i(this);
+    android.arch.lifecycle.LifecycleRegistry lifecycleRegistry = new android.arch.lifecycle.LifecycleRegistry(this);
     private boolean enabled = true;
 
     @Override
-    public android.arch.lifecycle.i a() {
+    public android.arch.lifecycle.LifecycleRegistry getLifecycle() {
         return lifecycleRegistry;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Every subclass that calls super logs a screen-view event tagged with its simple class
         // name.
         getBaseActivity().logDebugEvent("fragment_screen_view", "fragment", this.getClass().getSimpleName());
@@ -51,17 +51,12 @@ public class BaseFragment extends android.support.v4.app.g implements android.ar
      */
     public BaseActivityContract getBaseActivity() {
         // Never returns null, so callers invoke it without null checks.
-        return o() != null ? (BaseActivityContract) o() : NullBaseActivity.INSTANCE;
+        return getActivity() != null ? (BaseActivityContract) getActivity() : NullBaseActivity.instance;
     }
 
     @Override
-    public android.arch.lifecycle.e e() {
-        return a();
-    }
-
-    @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         // Only a MainActivity host is told which fragment is current. Other hosts are left alone.
         BaseActivity baseActivity = getBaseActivity().getBaseActivity();
         if (baseActivity instanceof MainActivity) {

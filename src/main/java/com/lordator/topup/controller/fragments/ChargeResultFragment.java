@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.fragments;
 
+import retrofit2.Call;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -7,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.clarorecargas.www.clarorecargas.R;
-import com.google.firebase.auth.t;
+import com.google.firebase.auth.GetTokenResult;
 import com.lordator.topup.api.AuthenticatedCallback;
 import com.lordator.topup.controller.adapter.ItemRecyclerAdapter;
 import com.lordator.topup.controller.viewholders.ItemWithType;
@@ -24,20 +25,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.lordator.topup.controller.viewholders.ItemType.button;
-import static com.lordator.topup.controller.viewholders.ItemType.description;
-import static com.lordator.topup.controller.viewholders.ItemType.errorDescription;
-import static com.lordator.topup.controller.viewholders.ItemType.errorDescriptionString;
-import static com.lordator.topup.controller.viewholders.ItemType.errorTitle;
-import static com.lordator.topup.controller.viewholders.ItemType.pendingTitle;
-import static com.lordator.topup.controller.viewholders.ItemType.receiptCreditCard;
-import static com.lordator.topup.controller.viewholders.ItemType.receiptDate;
-import static com.lordator.topup.controller.viewholders.ItemType.receiptInteger;
-import static com.lordator.topup.controller.viewholders.ItemType.receiptMoney;
-import static com.lordator.topup.controller.viewholders.ItemType.receiptString;
-import static com.lordator.topup.controller.viewholders.ItemType.selectedDestination;
-import static com.lordator.topup.controller.viewholders.ItemType.selectedProduct;
-import static com.lordator.topup.controller.viewholders.ItemType.successfulTitle;
+import static com.lordator.topup.controller.viewholders.ViewType.button;
+import static com.lordator.topup.controller.viewholders.ViewType.description;
+import static com.lordator.topup.controller.viewholders.ViewType.errorDescription;
+import static com.lordator.topup.controller.viewholders.ViewType.errorDescriptionString;
+import static com.lordator.topup.controller.viewholders.ViewType.errorTitle;
+import static com.lordator.topup.controller.viewholders.ViewType.pendingTitle;
+import static com.lordator.topup.controller.viewholders.ViewType.receiptCreditCard;
+import static com.lordator.topup.controller.viewholders.ViewType.receiptDate;
+import static com.lordator.topup.controller.viewholders.ViewType.receiptInteger;
+import static com.lordator.topup.controller.viewholders.ViewType.receiptMoney;
+import static com.lordator.topup.controller.viewholders.ViewType.receiptString;
+import static com.lordator.topup.controller.viewholders.ViewType.selectedDestination;
+import static com.lordator.topup.controller.viewholders.ViewType.selectedProduct;
+import static com.lordator.topup.controller.viewholders.ViewType.successfulTitle;
 import static com.lordator.topup.model.TransactionStatus.PROVISIONING_OK;
 import static com.lordator.topup.prefs.PreferenceKey.lastChargedCountry;
 
@@ -99,7 +100,7 @@ public class ChargeResultFragment extends AbstractSelectorFragment {
         items = pendingItems();
       } else if (charge != null && PROVISIONING_OK.equals(charge.getTransactionStatus())) {
         // The destination country is remembered only after a successful charge.
-        getBaseActivity().getBaseActivity().savePreference(lastChargedCountry, charge.getDestination().getCountry().getCode());
+        getBaseActivity().getBaseActivity().setPreference(lastChargedCountry, charge.getDestination().getCountry().getCode());
         items = successItems();
       } else {
         items = errorItems(charge);
@@ -109,19 +110,19 @@ public class ChargeResultFragment extends AbstractSelectorFragment {
         return items;
       }
       adapter.setItems(items);
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
     } else if(++retryCount<=18){
       // Poll the transaction until it is final, then fall back to the pending result
       AuthenticatedCallback<RechargeTransaction> transactionLookup = new AuthenticatedCallback<RechargeTransaction>
           (getBaseActivity()) {
         @Override
-        public d.b_2<RechargeTransaction> buildCall(t token) {
+        public Call<RechargeTransaction> buildCall(GetTokenResult token) {
           getBaseActivity().logDebugEvent("payment_request_detail");
-          return activity.getBaseActivity().getApiClient().getPaymentApi().getPaymentRequestDetail(token.a(), charge.getId());
+          return activity.getBaseActivity().getApp().getPaymentService().getTransaction(token.getToken(), charge.getId());
         }
 
         @Override
-        public void onSuccess(d.b_2<RechargeTransaction> call, RechargeTransaction response) {
+        public void onSuccess(Call<RechargeTransaction> call, RechargeTransaction response) {
           activity.logDebugEvent("payment_request_detail_ok", response);
           // Keep the latest state, then check again; a non-final state triggers another lookup
           // after the wait.
@@ -234,7 +235,7 @@ public class ChargeResultFragment extends AbstractSelectorFragment {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     if (getBaseActivity().isActive()) {
-      getBaseActivity().getBaseActivity().i().c();
+      getBaseActivity().getBaseActivity().getSupportActionBar().show();
     }
   }
 

@@ -39,7 +39,7 @@ public class CreditCardsFragment extends AbstractSelectorFragment {
 		items.add(new ItemWithType(ViewType.button, new ButtonConfig(ButtonConfig.ButtonAction.newTopup, R.string.new_charge)));
 
 		if (getBaseActivity().isActive()) {
-			adapter.f();
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -32,9 +32,9 @@ public class DestinationFragment extends AbstractSelectorFragment {
 		// row in place.
 		if(data != null && data.getBanners() != null && data.getBanners().size() > 0) {
 			items.set(dummyIndex, new ItemWithType(ViewType.banner, data.getBanners().get(0)));
-			recyclerView.b(0);
+			recyclerView.smoothScrollToPosition(0);
 		}
-		adapter.f();
+		adapter.notifyDataSetChanged();
 	}
 
 	private void buildDestinationItems(List<Contact> contacts, List<ItemWithType> items) {
@@ -98,7 +98,7 @@ public class DestinationFragment extends AbstractSelectorFragment {
 		buildDestinationItems(contacts, items);
 
 		if (getBaseActivity().isActive()) {
-			adapter.f();
+			adapter.notifyDataSetChanged();
 		}
 
 	}
@@ -135,7 +135,7 @@ public class DestinationFragment extends AbstractSelectorFragment {
 	public void onPause() {
 		super.onPause();
 		if (getBaseActivity().isActive()) {
-			getBaseActivity().getBaseActivity().i().b();
+			getBaseActivity().getBaseActivity().getSupportActionBar().hide();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.fragments;
 
+import retrofit2.Call;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +17,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.clarorecargas.www.clarorecargas.R;
-import com.google.firebase.auth.t;
+import com.google.firebase.auth.GetTokenResult;
 import com.lordator.topup.api.AuthenticatedCallback;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.adapter.ItemRecyclerAdapter;
@@ -40,7 +41,7 @@ import java.util.List;
  */
 public class PaymentUrlFragment extends AbstractSelectorFragment {
 
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
 
     private ChargeViewModel chargeViewModel;
@@ -53,7 +54,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
         // The same "IS_DIRECT" key is read back when the view is created and when saved state is
         // restored.
         args.putBoolean("IS_DIRECT", isDirect);
-        paymentUrlFragment.g(args);
+        paymentUrlFragment.setArguments(args);
         return paymentUrlFragment;
     }
 
@@ -64,12 +65,12 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
     private AuthenticatedCallback<TransactionResult> createDirectCallback() {
         return new AuthenticatedCallback<TransactionResult>(getBaseActivity()) {
             @Override
-            public d.b_2<TransactionResult> buildCall(t user) {
+            public Call<TransactionResult> buildCall(GetTokenResult user) {
                 PaymentRequest paymentRequest = chargeViewModel.buildChargeRequest();
                 getBaseActivity().logDebugEvent("payment_direct_3ds_requested");
                 // Long.valueOf throws NumberFormatException if the msisdn is not purely numeric.
-                return activity.getBaseActivity().getApiClient().getTopUpService()
-                        .requestDirectPayment(user.a(), Long.valueOf(paymentRequest.getMsisdn()), paymentRequest);
+                return activity.getBaseActivity().getApp().getPaymentService()
+                        .checkoutDirect3ds(user.getToken(), Long.valueOf(paymentRequest.getMsisdn()), paymentRequest);
             }
 
             // In the direct flow, server errors and failures are only logged. Unlike the regular
@@ -80,7 +81,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
             }
 
             @Override
-            public void onSuccess(d.b_2<TransactionResult> call, TransactionResult transactionResult) {
+            public void onSuccess(Call<TransactionResult> call, TransactionResult transactionResult) {
                 getBaseActivity().logDebugEvent("payment_direct_3ds_requested_ok");
                 handlePaymentResult(transactionResult);
             }
@@ -95,11 +96,11 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
     private AuthenticatedCallback<TransactionResult> createPaymentCallback() {
         return new AuthenticatedCallback<TransactionResult>(getBaseActivity()) {
             @Override
-            public d.b_2<TransactionResult> buildCall(t user) {
+            public Call<TransactionResult> buildCall(GetTokenResult user) {
                 PaymentRequest paymentRequest = chargeViewModel.buildChargeRequest();
                 getBaseActivity().logDebugEvent("payment_requested", paymentRequest);
-                return activity.getBaseActivity().getApiClient().getTopUpService()
-                        .requestPayment(user.a(), Long.valueOf(paymentRequest.getMsisdn()), paymentRequest);
+                return activity.getBaseActivity().getApp().getPaymentService()
+                        .checkout(user.getToken(), Long.valueOf(paymentRequest.getMsisdn()), paymentRequest);
             }
 
             @Override
@@ -109,7 +110,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
             }
 
             @Override
-            public void onSuccess(d.b_2<TransactionResult> call, TransactionResult transactionResult) {
+            public void onSuccess(Call<TransactionResult> call, TransactionResult transactionResult) {
                 getBaseActivity().logDebugEvent("payment_requested_ok");
                 handlePaymentResult(transactionResult);
             }
@@ -131,7 +132,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
                 handleUrl(Uri.parse(transactionResult.getUrl()))) {
             chargeViewModel.setErrorMessage(transactionResult.getErrorMessage());
             getBaseActivity().hideProgress();
-            getBaseActivity().showFragment(ChargeResultFragment.newInstance());
+            getBaseActivity().navigateTo(ChargeResultFragment.newInstance());
         } else {
             webView.loadUrl(transactionResult.getUrl());
         }
@@ -154,7 +155,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
      * parameters such as transactionId or hasError do not affect the match.
      */
     private boolean matchesUrl(int uriStringResource, Uri uri) {
-        Context context = m();
+        Context context = getContext();
         boolean result = false;
         if (context != null) {
             Uri myUri = Uri.parse(context.getString(uriStringResource));
@@ -170,7 +171,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
      * "/receipt", so the transaction id can follow it.
      */
     private boolean isReceiptUrl(int uriStringResource, Uri uri) {
-        Context context = m();
+        Context context = getContext();
         boolean result = false;
         if (context != null) {
             Uri myUri = Uri.parse(context.getString(uriStringResource));
@@ -216,10 +217,10 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
             getBaseActivity().logDebugEvent("payment_requested_response", "transaction_id", transactionId);
             AuthenticatedCallback<RechargeTransaction> callback = new AuthenticatedCallback<RechargeTransaction>(getBaseActivity()) {
                 @Override
-                public d.b_2 buildCall(t currentAuthenticatedUser) {
+                public Call<RechargeTransaction> buildCall(GetTokenResult currentAuthenticatedUser) {
                     getBaseActivity().logDebugEvent("payment_request_detail");
-                    return activity.getBaseActivity().getApiClient().getTopUpService()
-                            .getTransactionDetail(currentAuthenticatedUser.a(), transactionId);
+                    return activity.getBaseActivity().getApp().getPaymentService()
+                            .getTransaction(currentAuthenticatedUser.getToken(), transactionId);
                 }
 
                 @Override
@@ -229,11 +230,11 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
                 }
 
                 @Override
-                public void onSuccess(d.b_2<RechargeTransaction> call, RechargeTransaction rechargeTransaction) {
+                public void onSuccess(Call<RechargeTransaction> call, RechargeTransaction rechargeTransaction) {
                     activity.hideProgress();
                     activity.logDebugEvent("payment_request_detail_ok", rechargeTransaction);
                     chargeViewModel.setTransaction(rechargeTransaction);
-                    activity.showFragment(ChargeResultFragment.newInstance());
+                    activity.navigateTo(ChargeResultFragment.newInstance());
                 }
 
                 @Override
@@ -279,12 +280,12 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragmentView = super.onCreateView(inflater, container, savedInstanceState);
         // This must be set here, because the superclass's view setup, which runs afterwards, calls
         // createAdapter, and createAdapter reads chargeViewModel.
         chargeViewModel = getBaseActivity().getBaseActivity().getViewModel(ChargeViewModel.class);
-        Bundle arguments = k();
+        Bundle arguments = getArguments();
         // Missing arguments mean the regular, non-direct flow.
         isDirect = arguments != null && arguments.getBoolean("IS_DIRECT");
         if (isDirect) {
@@ -295,8 +296,8 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         getBaseActivity().hideProgress();
         // The gateway pages need JavaScript to run.
         webView.getSettings().setJavaScriptEnabled(true);
@@ -351,8 +352,8 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         isDirect = savedInstanceState.getBoolean("IS_DIRECT");
     }
 

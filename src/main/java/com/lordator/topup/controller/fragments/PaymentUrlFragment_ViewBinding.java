@@ -3,6 +3,8 @@ package com.lordator.topup.controller.fragments;
 import android.view.View;
 import android.webkit.WebView;
 
+import butterknife.internal.Utils;
+
 import com.clarorecargas.www.clarorecargas.R;
 
 public class PaymentUrlFragment_ViewBinding extends AbstractSelectorFragment_ViewBinding {
@@ -17,6 +19,6 @@ public class PaymentUrlFragment_ViewBinding extends AbstractSelectorFragment_Vie
 
     this.target = target;
 
-    target.webView = butterknife.a.b_2.a(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
   }
 }

@@ -16,11 +16,11 @@ import com.lordator.topup.viewmodel.RecentViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.lordator.topup.controller.viewholders.ItemType.button;
-import static com.lordator.topup.controller.viewholders.ItemType.description;
-import static com.lordator.topup.controller.viewholders.ItemType.progressBar;
-import static com.lordator.topup.controller.viewholders.ItemType.recent;
-import static com.lordator.topup.controller.viewholders.ItemType.title;
+import static com.lordator.topup.controller.viewholders.ViewType.button;
+import static com.lordator.topup.controller.viewholders.ViewType.description;
+import static com.lordator.topup.controller.viewholders.ViewType.progressBar;
+import static com.lordator.topup.controller.viewholders.ViewType.recent;
+import static com.lordator.topup.controller.viewholders.ViewType.title;
 
 /**
  * Lists recent recharges below a title. The rows are rebuilt each time the view model reports new
@@ -80,7 +80,7 @@ public class RecentTopupsFragment extends AbstractSelectorFragment {
 
     // The rows change even while the activity is inactive; only the redraw is skipped.
     if(getBaseActivity().isActive()){
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
     }
   }
 }

@@ -36,7 +36,7 @@ public class ReviewFragment extends AbstractSelectorFragment {
 				items.add(new ItemWithType(ViewType.useCreditCard, card));
 			}
 		}
-		adapter.f();
+		adapter.notifyDataSetChanged();
 	}
 
 	public static ReviewFragment newInstance() {

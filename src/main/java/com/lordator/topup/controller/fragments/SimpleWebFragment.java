@@ -9,8 +9,8 @@ import com.lordator.topup.controller.viewholders.ItemWithType;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.lordator.topup.controller.viewholders.ItemType.simpleWebContainer;
-import static com.lordator.topup.controller.viewholders.ItemType.title;
+import static com.lordator.topup.controller.viewholders.ViewType.simpleWebContainer;
+import static com.lordator.topup.controller.viewholders.ViewType.title;
 
 /**
  * Shows a title above a web container for the given URL.

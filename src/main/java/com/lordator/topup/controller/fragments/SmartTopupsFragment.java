@@ -17,11 +17,11 @@ import com.lordator.topup.viewmodel.SmartTopupViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.lordator.topup.controller.viewholders.ItemType.button;
-import static com.lordator.topup.controller.viewholders.ItemType.description;
-import static com.lordator.topup.controller.viewholders.ItemType.progressBar;
-import static com.lordator.topup.controller.viewholders.ItemType.smartTopup;
-import static com.lordator.topup.controller.viewholders.ItemType.title;
+import static com.lordator.topup.controller.viewholders.ViewType.button;
+import static com.lordator.topup.controller.viewholders.ViewType.description;
+import static com.lordator.topup.controller.viewholders.ViewType.progressBar;
+import static com.lordator.topup.controller.viewholders.ViewType.smartTopup;
+import static com.lordator.topup.controller.viewholders.ViewType.title;
 
 /**
  * Lists scheduled top-ups below a title. The rows are rebuilt whenever the view model reports a
@@ -64,7 +64,7 @@ public class SmartTopupsFragment extends AbstractSelectorFragment {
           items.add(new ItemWithType(button, new ButtonConfig(ButtonAction.newTopup, R.string.new_charge)));
 
           // Unlike the recent list, the redraw runs whether or not the activity is active.
-          adapter.refresh();
+          adapter.notifyDataSetChanged();
         }
       });
   }

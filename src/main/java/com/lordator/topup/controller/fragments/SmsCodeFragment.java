@@ -11,10 +11,10 @@ import com.lordator.topup.viewmodel.PhoneVerificationViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.lordator.topup.controller.viewholders.ItemType.description;
-import static com.lordator.topup.controller.viewholders.ItemType.destination;
-import static com.lordator.topup.controller.viewholders.ItemType.smsCode;
-import static com.lordator.topup.controller.viewholders.ItemType.title;
+import static com.lordator.topup.controller.viewholders.ViewType.description;
+import static com.lordator.topup.controller.viewholders.ViewType.destination;
+import static com.lordator.topup.controller.viewholders.ViewType.smsCode;
+import static com.lordator.topup.controller.viewholders.ViewType.title;
 
 /**
  * Asks for the SMS code for the destination held by the phone verification view model.

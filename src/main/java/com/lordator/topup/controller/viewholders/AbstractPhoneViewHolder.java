@@ -32,15 +32,15 @@ import com.lordator.topup.viewmodel.ChargeViewModel;
  * triggers use(). Subclasses decide what use() does, usually by calling buildCharge().
  */
 public abstract class AbstractPhoneViewHolder extends BaseViewHolder<Void> {
-    @BindView
+    @BindView(R.id.spinner_country)
     Spinner countrySpinner;
-    @BindView
+    @BindView(R.id.spinner_area_code)
     Spinner areaCodeSpinner;
-    @BindView
+    @BindView(R.id.edit_text_phone)
     EditText phoneEditText;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.image_view_use)
     ImageView useImageView;
 
     private final CountryAdapter countryAdapter;
@@ -154,11 +154,11 @@ public abstract class AbstractPhoneViewHolder extends BaseViewHolder<Void> {
             if (activity.isActive()) {
                 BaseActivity baseActivity = activity.getBaseActivity();
                 new AlertDialog.Builder(baseActivity)
-                        .b(baseActivity.getString(R.string.error_number_too_short, minLength))
-                        .a(R.string.ok, null)
-                        .a(R.string.error_title)
-                        .a(false)
-                        .b()
+                        .setMessage(baseActivity.getString(R.string.error_number_too_short, minLength))
+                        .setPositiveButton(R.string.ok, null)
+                        .setTitle(R.string.error_title)
+                        .setCancelable(false)
+                        .create()
                         .show();
             }
             return null;

@@ -21,11 +21,11 @@ public class AbstractPhoneViewHolder_ViewBinding implements Unbinder {
     public AbstractPhoneViewHolder_ViewBinding(AbstractPhoneViewHolder target, View source) {
         this.target = target;
 
-        target.countrySpinner = Utils.a(source, R.id.spinner_country, "field 'countrySpinner'", Spinner.class);
-        target.areaCodeSpinner = Utils.a(source, R.id.spinner_area_code, "field 'areaCodeSpinner'", Spinner.class);
-        target.phoneEditText = Utils.a(source, R.id.edit_text_phone, "field 'phoneEditText'", EditText.class);
-        target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.useImageView = Utils.a(source, R.id.image_view_use, "field 'useImageView'", ImageView.class);
+        target.countrySpinner = Utils.findRequiredViewAsType(source, R.id.spinner_country, "field 'countrySpinner'", Spinner.class);
+        target.areaCodeSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_area_code, "field 'areaCodeSpinner'", Spinner.class);
+        target.phoneEditText = Utils.findRequiredViewAsType(source, R.id.edit_text_phone, "field 'phoneEditText'", EditText.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.useImageView = Utils.findRequiredViewAsType(source, R.id.image_view_use, "field 'useImageView'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,13 +15,13 @@ import com.lordator.topup.model.AmountConversion;
  * not fill them.
  */
 public class AmountViewHolder extends BaseViewHolder<AmountConversion> {
-    @BindView
+    @BindView(R.id.text_view_currency)
     TextView currencyTextView;
-    @BindView
+    @BindView(R.id.text_view_amount)
     TextView amountTextView;
-    @BindView
+    @BindView(R.id.text_view_amount_converted)
     TextView amountConvertedTextView;
-    @BindView
+    @BindView(R.id.image_view_starred)
     ImageView starredImageView;
 
     public AmountViewHolder(View view, BaseActivityContract activity) {

@@ -19,10 +19,10 @@ public class AmountViewHolder_ViewBinding implements Unbinder {
     public AmountViewHolder_ViewBinding(AmountViewHolder target, View source) {
         this.target = target;
 
-        target.currencyTextView = Utils.a(source, R.id.text_view_currency, "field 'currencyTextView'", TextView.class);
-        target.amountTextView = Utils.a(source, R.id.text_view_amount, "field 'amountTextView'", TextView.class);
-        target.amountConvertedTextView = Utils.a(source, R.id.text_view_amount_converted, "field 'amountConvertedTextView'", TextView.class);
-        target.starredImageView = Utils.a(source, R.id.image_view_starred, "field 'starredImageView'", ImageView.class);
+        target.currencyTextView = Utils.findRequiredViewAsType(source, R.id.text_view_currency, "field 'currencyTextView'", TextView.class);
+        target.amountTextView = Utils.findRequiredViewAsType(source, R.id.text_view_amount, "field 'amountTextView'", TextView.class);
+        target.amountConvertedTextView = Utils.findRequiredViewAsType(source, R.id.text_view_amount_converted, "field 'amountConvertedTextView'", TextView.class);
+        target.starredImageView = Utils.findRequiredViewAsType(source, R.id.image_view_starred, "field 'starredImageView'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 public class BannerViewHolder extends BaseViewHolder<PromoBanner> {
-    @BindView
+    @BindView(R.id.image_view)
     ImageView imageView;
 
     public BannerViewHolder(View view, BaseActivityContract activity) {

@@ -20,7 +20,7 @@ public class BannerViewHolder_ViewBinding implements Unbinder {
         // One view serves as both the imageView field and the click target. It is kept in
         // this.view so unbind() can detach its listener.
         View view = Utils.findRequiredView(source, R.id.image_view, "field 'imageView' and method 'use'");
-        target.imageView = Utils.b(view, R.id.image_view, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.castView(view, R.id.image_view, "field 'imageView'", ImageView.class);
         this.view = view;
         // The debouncing listener drops rapid repeated taps.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -11,11 +11,11 @@ import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.model.SavedCard;
 
 public class BaseCreditCardViewHolder extends BaseViewHolder<SavedCard> {
-    @BindView
+    @BindView(R.id.text_view_ending)
     TextView endingTexView;
-    @BindView
+    @BindView(R.id.text_view_brand)
     TextView brandTextView;
-    @BindView
+    @BindView(R.id.image_view)
     ImageView imageView;
 
     public BaseCreditCardViewHolder(View view, BaseActivityContract activity) {

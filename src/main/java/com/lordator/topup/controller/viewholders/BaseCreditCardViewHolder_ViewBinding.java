@@ -19,9 +19,9 @@ public class BaseCreditCardViewHolder_ViewBinding implements Unbinder {
     public BaseCreditCardViewHolder_ViewBinding(BaseCreditCardViewHolder target, View source) {
         this.target = target;
 
-        target.endingTexView = Utils.a(source, R.id.text_view_ending, "field 'endingTexView'", TextView.class);
-        target.brandTextView = Utils.a(source, R.id.text_view_brand, "field 'brandTextView'", TextView.class);
-        target.imageView = Utils.a(source, R.id.image_view, "field 'imageView'", ImageView.class);
+        target.endingTexView = Utils.findRequiredViewAsType(source, R.id.text_view_ending, "field 'endingTexView'", TextView.class);
+        target.brandTextView = Utils.findRequiredViewAsType(source, R.id.text_view_brand, "field 'brandTextView'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
     }
 
     @Override

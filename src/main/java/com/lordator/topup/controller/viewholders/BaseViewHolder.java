@@ -33,10 +33,10 @@ public abstract class BaseViewHolder<Item> extends RecyclerView.ViewHolder {
         super(itemView);
         this.activity = activity;
         if (isBindingListener()) {
-            this.activity.registerBindingListener(this);
+            this.activity.addActivityResultListener(this);
         }
         if (isResultListener()) {
-            this.activity.registerResultListener(this);
+            this.activity.addPermissionListener(this);
         }
         // Views are bound last, so they are still null while the listeners are registered.
         ButterKnife.bind(this, itemView);

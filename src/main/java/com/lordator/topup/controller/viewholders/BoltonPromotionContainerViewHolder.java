@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -7,16 +8,16 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.lordator.topup.controller.activities.BaseActivityContract;
-import com.lordator.topup.controller.adapter.BoltonPromotionPagerAdapter;
+import com.lordator.topup.controller.adapter.BoltOnPromotionPagerAdapter;
 import com.lordator.topup.model.Promotion;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BoltonPromotionContainerViewHolder extends BaseViewHolder<List<Promotion>> {
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
     public BoltonPromotionContainerViewHolder(View view, BaseActivityContract activity) {
@@ -41,7 +42,7 @@ public class BoltonPromotionContainerViewHolder extends BaseViewHolder<List<Prom
     public void bindContent() {
         super.bindContent();
         List<Promotion> titledPromotions = getTitledPromotions();
-        viewPager.setAdapter(new BoltonPromotionPagerAdapter(activity.getBaseActivity(), titledPromotions));
+        viewPager.setAdapter(new BoltOnPromotionPagerAdapter(activity.getBaseActivity(), titledPromotions));
 
         // Tabs are shown only with two or more pages. With zero or one page they are hidden, since
         // there is nothing to switch between.

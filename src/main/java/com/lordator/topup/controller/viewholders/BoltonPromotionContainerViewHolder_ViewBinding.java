@@ -18,8 +18,8 @@ public class BoltonPromotionContainerViewHolder_ViewBinding implements Unbinder 
     public BoltonPromotionContainerViewHolder_ViewBinding(BoltonPromotionContainerViewHolder target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,9 @@ import com.lordator.topup.model.Product;
 import com.lordator.topup.viewmodel.ChargeViewModel;
 
 public class BundleViewHolder extends BaseViewHolder<Product> {
-    @BindView
+    @BindView(R.id.text_view_name)
     TextView nameTextView;
-    @BindView
+    @BindView(R.id.text_view_amount)
     TextView amountTextView;
 
     public BundleViewHolder(View view, BaseActivityContract activity) {
@@ -37,7 +38,7 @@ public class BundleViewHolder extends BaseViewHolder<Product> {
         if (activity.isActive()) {
             activity.logEvent("bolton_selected_ok");
             activity.getBaseActivity().getViewModel(ChargeViewModel.class).setProduct(item);
-            activity.openFragment(ReviewFragment.newInstance());
+            activity.navigateTo(ReviewFragment.newInstance());
         }
     }
 }

@@ -17,8 +17,8 @@ public class BundleViewHolder_ViewBinding implements Unbinder {
     public BundleViewHolder_ViewBinding(final BundleViewHolder target, View source) {
         this.target = target;
 
-        target.nameTextView = Utils.a(source, R.id.text_view_name, "field 'nameTextView'", TextView.class);
-        target.amountTextView = Utils.a(source, R.id.text_view_amount, "field 'amountTextView'", TextView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.text_view_name, "field 'nameTextView'", TextView.class);
+        target.amountTextView = Utils.findRequiredViewAsType(source, R.id.text_view_amount, "field 'amountTextView'", TextView.class);
         // Clicks go to the whole container layout, which has no field of its own. The view is kept
         // only so unbind() can remove the listener.
         View view = Utils.findRequiredView(source, R.id.linear_layout_container, "method 'use'");

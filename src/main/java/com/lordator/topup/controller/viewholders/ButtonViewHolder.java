@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.lordator.topup.controller.activities.MainActivity;
 import com.lordator.topup.model.ButtonConfig;
 
 public class ButtonViewHolder extends BaseViewHolder<ButtonConfig> {
-    @BindView
+    @BindView(R.id.button)
     TextView button;
 
     public ButtonViewHolder(View view, BaseActivityContract activity) {

@@ -20,7 +20,7 @@ public class ButtonViewHolder_ViewBinding implements Unbinder {
         // The button is both a field and the click target. It is looked up once and kept in
         // this.view so unbind() can clear its listener.
         View view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'click'");
-        target.button = Utils.b(view, R.id.button, "field 'button'", TextView.class);
+        target.button = Utils.castView(view, R.id.button, "field 'button'", TextView.class);
         this.view = view;
         // The debouncing listener drops rapid repeated taps.
         view.setOnClickListener(new DebouncingOnClickListener() {

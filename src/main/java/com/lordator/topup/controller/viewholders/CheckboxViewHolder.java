@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -8,7 +9,7 @@ import butterknife.BindView;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 
 public class CheckboxViewHolder extends BaseViewHolder<Integer> {
-    @BindView
+    @BindView(R.id.check_box)
     CheckBox checkBox;
 
     public CheckboxViewHolder(View view, BaseActivityContract activity) {

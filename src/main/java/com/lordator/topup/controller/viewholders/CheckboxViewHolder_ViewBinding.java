@@ -17,7 +17,7 @@ public class CheckboxViewHolder_ViewBinding implements Unbinder {
     public CheckboxViewHolder_ViewBinding(CheckboxViewHolder target, View source) {
         this.target = target;
 
-        target.checkBox = Utils.a(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.fragments.RecentTopupsFragment;
 
 public class ChooseRecentViewHolder extends BaseViewHolder<Void> {
-    @BindView
+    @BindView(R.id.image_view)
     ImageView profileImageView;
-    @BindView
+    @BindView(R.id.text_view_title)
     TextView nameTextView;
-    @BindView
+    @BindView(R.id.text_view_details)
     TextView phoneNumberTextView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     private long recentId = -1;
@@ -49,6 +49,6 @@ public class ChooseRecentViewHolder extends BaseViewHolder<Void> {
      */
     @OnClick
     void use() {
-        activity.openFragment(RecentTopupsFragment.newInstance());
+        activity.navigateTo(RecentTopupsFragment.newInstance());
     }
 }

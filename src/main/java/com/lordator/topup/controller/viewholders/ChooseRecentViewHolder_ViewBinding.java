@@ -23,10 +23,10 @@ public class ChooseRecentViewHolder_ViewBinding implements Unbinder {
     public ChooseRecentViewHolder_ViewBinding(final ChooseRecentViewHolder target, View source) {
         this.target = target;
 
-        target.profileImageView = Utils.a(source, R.id.image_view, "field 'profileImageView'", ImageView.class);
-        target.nameTextView = Utils.a(source, R.id.text_view_title, "field 'nameTextView'", TextView.class);
-        target.phoneNumberTextView = Utils.a(source, R.id.text_view_details, "field 'phoneNumberTextView'", TextView.class);
-        target.progressBar = Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.profileImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'profileImageView'", ImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'nameTextView'", TextView.class);
+        target.phoneNumberTextView = Utils.findRequiredViewAsType(source, R.id.text_view_details, "field 'phoneNumberTextView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         // The container is kept in this.view only so unbind() can detach its listener. The
         // debouncing listener drops rapid repeated taps.
         View view = Utils.findRequiredView(source, R.id.linear_layout_container, "method 'use'");

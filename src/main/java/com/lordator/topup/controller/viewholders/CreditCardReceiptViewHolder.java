@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,11 +12,11 @@ import com.lordator.topup.model.SavedCard;
 import com.lordator.topup.model.TitledValue;
 
 public class CreditCardReceiptViewHolder extends BaseViewHolder<TitledValue<SavedCard>> {
-    @BindView
+    @BindView(R.id.text_view_title)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.text_view_value)
     TextView valueTextView;
-    @BindView
+    @BindView(R.id.image_view)
     ImageView imageView;
 
     public CreditCardReceiptViewHolder(View view, BaseActivityContract activity) {

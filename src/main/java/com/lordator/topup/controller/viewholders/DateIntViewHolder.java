@@ -16,7 +16,7 @@ import java.util.Locale;
  * Shows a receipt's date and id together in one text view.
  */
 public class DateIntViewHolder extends BaseViewHolder<DateIdReceipt> {
-  @BindView TextView textView;
+  @BindView(R.id.text_view) TextView textView;
 
   public DateIntViewHolder(View itemView, BaseActivityContract activity) {
     super(itemView, activity);

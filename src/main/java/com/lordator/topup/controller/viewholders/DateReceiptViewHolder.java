@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import java.util.Date;
  * Row whose item is a single date.
  */
 public class DateReceiptViewHolder extends BaseViewHolder<Date> {
-  @BindView TextView textView;
+  @BindView(R.id.text_view) TextView textView;
 
   public DateReceiptViewHolder(View itemView, BaseActivityContract activity) {
     super(itemView, activity);

@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +12,7 @@ import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.viewmodel.ChargeViewModel;
 
 public class DestinationSmsViewHolder extends BaseViewHolder<Void> {
-  @BindView EditText editText;
+  @BindView(R.id.edit_text) EditText editText;
 
   public DestinationSmsViewHolder(View itemView, BaseActivityContract activity) {
     super(itemView, activity);

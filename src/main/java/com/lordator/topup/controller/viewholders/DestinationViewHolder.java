@@ -27,10 +27,10 @@ import retrofit2.Call;
  * Row for a recent destination: a tap validates it, a long press offers to delete it.
  */
 public class DestinationViewHolder extends BaseViewHolder<Contact> {
-  @BindView ImageView profileImageView;
-  @BindView TextView nameTextView;
-  @BindView TextView detailTextView;
-  @BindView ProgressBar progressBar;
+  @BindView(R.id.image_view) ImageView profileImageView;
+  @BindView(R.id.text_view_title) TextView nameTextView;
+  @BindView(R.id.text_view_details) TextView detailTextView;
+  @BindView(R.id.progress_bar) ProgressBar progressBar;
 
   private AlertDialog deleteDialog;
 
@@ -187,6 +187,6 @@ public class DestinationViewHolder extends BaseViewHolder<Contact> {
       protected void onChargeSuccess(Call<TopUpInfo> call, TopUpInfo response) {
         showValidating(false);
       }
-    }.request();
+    }.execute();
   }
 }

@@ -36,14 +36,14 @@ import java.util.List;
  * message.
  */
 public class NewCommentViewHolder extends BaseViewHolder<Void> {
-  @BindView EditText mailEditText;
-  @BindView EditText commentEditText;
-  @BindView ImageView useImageView;
-  @BindView EditText phoneNumberEditText;
-  @BindView EditText nameEditText;
-  @BindView Spinner subjectSpinner;
-  @BindView ProgressBar subjectProgressBar;
-  @BindView ProgressBar sendProgressBar;
+  @BindView(R.id.edit_text_mail) EditText mailEditText;
+  @BindView(R.id.edit_text_comment) EditText commentEditText;
+  @BindView(R.id.image_view_use) ImageView useImageView;
+  @BindView(R.id.edit_text_phone) EditText phoneNumberEditText;
+  @BindView(R.id.edit_text_name) EditText nameEditText;
+  @BindView(R.id.subject_spinner) Spinner subjectSpinner;
+  @BindView(R.id.progress_bar_subject) ProgressBar subjectProgressBar;
+  @BindView(R.id.progress_bar_send) ProgressBar sendProgressBar;
 
   public NewCommentViewHolder(View itemView, BaseActivityContract activity) {
     super(itemView, activity);
@@ -68,7 +68,7 @@ public class NewCommentViewHolder extends BaseViewHolder<Void> {
    */
   private SupportMessage buildComment(){
     SupportMessage supportMessage = new SupportMessage(
-        FirebaseAuth.getInstance().a().a(),
+        FirebaseAuth.getInstance().getCurrentUser().getUid(),
         commentEditText.getText().toString(),
         mailEditText.getText().toString()
     );
@@ -129,13 +129,13 @@ public class NewCommentViewHolder extends BaseViewHolder<Void> {
     // The phone watcher also triggers a recheck, although the phone plays no part in it.
     phoneNumberEditText.addTextChangedListener(textWatcher);
 
-    FirebaseUser user = FirebaseAuth.getInstance().a();
+    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
     // With a signed-in user the mail and phone are prefilled; these setText calls fire the
     // watchers attached above.
     if(user != null){
-      mailEditText.setText(user.i());
-      phoneNumberEditText.setText(user.j());
+      mailEditText.setText(user.getEmail());
+      phoneNumberEditText.setText(user.getPhoneNumber());
     }
 
   }
@@ -195,7 +195,7 @@ public class NewCommentViewHolder extends BaseViewHolder<Void> {
       public Call<Void> buildCall(GetTokenResult tokenResult) {
         activity.logEvent("subject_request");
 
-        return activity.getBaseActivity().getApp().getApi().sendMessage(tokenResult.a(), message);
+        return activity.getBaseActivity().getApp().getPaymentService().sendMessage(tokenResult.getToken(), message);
       }
 
       @Override

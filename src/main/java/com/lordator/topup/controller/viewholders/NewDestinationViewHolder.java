@@ -118,7 +118,7 @@ public class NewDestinationViewHolder extends AbstractPhoneViewHolder {
           if(imm != null)
             imm.hideSoftInputFromWindow(phoneEditText.getWindowToken(), 0);
         }
-      }.request();
+      }.execute();
     }
   }
 }

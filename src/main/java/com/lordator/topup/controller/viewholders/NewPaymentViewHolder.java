@@ -38,13 +38,13 @@ public class NewPaymentViewHolder extends BaseViewHolder<PaymentMethod> {
         activity.logEvent("checkout_paypal");
         activity.logEvent("checkout");
         activity.logDebugEvent("selected_paypal");
-        activity.showFragment(PaymentUrlFragment. newInstance());
+        activity.navigateTo(PaymentUrlFragment. newInstance());
         break;
       case card:
         activity.logEvent("checkout_ccard_new");
         activity.logEvent("checkout");
         activity.logDebugEvent("selected_card_new");
-        activity.showFragment(PaymentUrlFragment. newInstance());
+        activity.navigateTo(PaymentUrlFragment. newInstance());
         break;
       default:
     }

@@ -94,7 +94,7 @@ public class NewSmartTopupViewHolder extends BaseViewHolder<PaymentResult> {
       new AlertDialog.Builder(activity.getBaseActivity()).setTitle(R.string.smart_topup_title)
           .setMessage(activity.getBaseActivity().getString(
               monthly ? R.string.smart_topup_confirmation_monthly : R.string.smart_topup_confirmation_weekly, day,
-              CurrencyFormatter.formatAmount(item.getTotalAmount()), destination.getMsisdnFomatted(),
+              CurrencyFormatter.formatMoney(item.getTotalAmount()), destination.getMsisdnFomatted(),
               item.getCreditCard().getBrand(), item.getCreditCard().getLast4()))
           .setPositiveButton(R.string.smart_topup_confirmation_accept_button,
               new DialogInterface.OnClickListener() {
@@ -115,14 +115,14 @@ public class NewSmartTopupViewHolder extends BaseViewHolder<PaymentResult> {
 
   private void submitSmartTopup(boolean monthly, int dayValue) {
     TopupScheduleRequest request = new TopupScheduleRequest(
-        item.getId(), FirebaseAuth.getInstance().a().a(),
+        item.getId(), FirebaseAuth.getInstance().getCurrentUser().getUid(),
         monthly ? Recurrence.monthly : Recurrence.weekly, dayValue);
     // A server error and a transport failure both end in the same error dialog.
     new ServiceCall<Void>(activity) {
       @Override public Call<Void> createCall() {
         activity.logDebugEvent("smart_topup_creation", request);
-        return activity.getBaseActivity().getApp().getApiService().createSmartTopup(request,
-            FirebaseAuth.getInstance().a().a());
+        return activity.getBaseActivity().getApp().getTopupService().createTopup(request,
+            FirebaseAuth.getInstance().getCurrentUser().getUid());
       }
 
       @Override public void onServerError(int code, String message) {

@@ -36,6 +36,6 @@ public class ProductDescriptionViewHolder extends BaseViewHolder<TitledValue<Voi
   }
 
   private void suppressExplanation(DialogInterface dialog, int which) {
-    activity.savePreference(PreferenceKey.doNotShowRechargeExplanationAgain, true);
+    activity.setPreference(PreferenceKey.doNotShowRechargeExplanationAgain, true);
   }
 }

@@ -48,7 +48,7 @@ public class ProductViewHolder extends BaseViewHolder<Product> {
       // Visibility is set on both branches because a recycled holder may keep the previous row's
       // state.
       amountConvertedTextView.setVisibility(View.VISIBLE);
-      amountConvertedTextView.setText(CurrencyFormatter.formatAmount(item.getDestinationPrice()));
+      amountConvertedTextView.setText(CurrencyFormatter.formatMoney(item.getDestinationPrice()));
     } else {
       currencyTextView.setText(item.getDestinationPrice().getCurrency().getCode());
       amountTextView.setText(
@@ -74,7 +74,7 @@ public class ProductViewHolder extends BaseViewHolder<Product> {
               .setTitle(R.string.upsaling_title)
               .setMessage(
                   activity.getBaseActivity().getString(R.string.upsaling_message,
-                      CurrencyFormatter.formatAmount(item.getUpsale(minProductInPromotion)),
+                      CurrencyFormatter.formatConvertible(item.getUpsale(minProductInPromotion)),
                       minPromotion.getName())
               )
               .setPositiveButton(R.string.yes, (dialog, which) -> {
@@ -113,6 +113,6 @@ public class ProductViewHolder extends BaseViewHolder<Product> {
     activity.logDebugEvent("selected_amount", "method", method, item);
     activity.logEvent("recharge_amt_selected", "product", product.getId());
     chargeViewModel.setProduct(product);
-    activity.showFragment(ReviewFragment.newInstance());
+    activity.navigateTo(ReviewFragment.newInstance());
   }
 }

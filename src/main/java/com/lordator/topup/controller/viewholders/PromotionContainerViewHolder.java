@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,9 +18,9 @@ import java.util.List;
  */
 public class PromotionContainerViewHolder extends BaseViewHolder<List<Promotion2>> {
 
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
     public PromotionContainerViewHolder(View itemView, BaseActivityContract activity) {

@@ -19,8 +19,17 @@ public class PromotionContainerViewHolder_ViewBinding implements Unbinder {
     public PromotionContainerViewHolder_ViewBinding(PromotionContainerViewHolder target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        PromotionContainerViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPager = null;
+        target.tabLayout = null;
+    }
 }

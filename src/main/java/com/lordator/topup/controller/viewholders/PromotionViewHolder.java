@@ -21,16 +21,16 @@ import com.lordator.topup.model.Promotion2;
  */
 public class PromotionViewHolder extends BaseViewHolder<Promotion2> {
 
-    @BindView
+    @BindView(R.id.text_view_title)
     TextView titleTextView;
 
-    @BindView
+    @BindView(R.id.text_view_description)
     TextView descriptionTextView;
 
-    @BindView
+    @BindView(R.id.text_view_ending)
     TextView endingTextView;
 
-    @BindView
+    @BindView(R.id.linear_layout_container)
     View containerLinearLayout;
 
 
@@ -43,23 +43,23 @@ public class PromotionViewHolder extends BaseViewHolder<Promotion2> {
      * the dialog arguments are ignored.
      */
     private void showTermsAndConditions(DialogInterface dialog, int which) {
-        activity.showFragment(SimpleWebFragment.newInstance(R.string.tc_title, item.getTc()));
+        activity.navigateTo(SimpleWebFragment.newInstance(R.string.tc_title, item.getTc()));
     }
 
     private void showPromotionDialog(Spanned description, View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.getBaseActivity())
-                .a(item.getName())
-                .b(description)
-                .a(false)
-                .a(R.string.ok, null);
+                .setTitle(item.getName())
+                .setMessage(description)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, null);
 
         // The terms button is added only when there is a terms address to open; null and empty
         // both leave it out.
         if (item.getTc() != null && !"".equals(item.getTc())) {
-            builder.b(R.string.tc_title, this::showTermsAndConditions);
+            builder.setNegativeButton(R.string.tc_title, this::showTermsAndConditions);
         }
 
-        builder.b().show();
+        builder.create().show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +14,10 @@ import com.lordator.topup.model.TitledValue;
  */
 public abstract class ReceiptViewHolder<T> extends BaseViewHolder<TitledValue<T>> {
 
-    @BindView
+    @BindView(R.id.text_view_title)
     TextView titleTextView;
 
-    @BindView
+    @BindView(R.id.text_view_value)
     TextView valueTextView;
 
     public ReceiptViewHolder(View itemView, BaseActivityContract activity) {

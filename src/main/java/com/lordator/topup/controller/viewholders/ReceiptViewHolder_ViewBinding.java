@@ -17,8 +17,17 @@ public class ReceiptViewHolder_ViewBinding implements Unbinder {
     public ReceiptViewHolder_ViewBinding(ReceiptViewHolder target, View source) {
         this.target = target;
 
-        target.titleTextView = Utils.a(source, R.id.text_view_title, "field 'titleTextView'", TextView.class);
-        target.valueTextView = Utils.a(source, R.id.text_view_value, "field 'valueTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'titleTextView'", TextView.class);
+        target.valueTextView = Utils.findRequiredViewAsType(source, R.id.text_view_value, "field 'valueTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        ReceiptViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTextView = null;
+        target.valueTextView = null;
+    }
 }

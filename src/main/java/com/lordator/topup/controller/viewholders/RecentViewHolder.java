@@ -37,25 +37,25 @@ import retrofit2.Call;
  */
 public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
 
-    @BindView
+    @BindView(R.id.image_view)
     ImageView profileImageView;
-    @BindView
+    @BindView(R.id.image_view_flag)
     ImageView flagImageView;
-    @BindView
+    @BindView(R.id.text_view_title)
     TextView nameTextView;
-    @BindView
+    @BindView(R.id.text_view_details)
     TextView phoneNumberTextView;
-    @BindView
+    @BindView(R.id.text_view_amount)
     TextView amountTextView;
-    @BindView
+    @BindView(R.id.text_view_payment_method)
     TextView paymentMethodTextView;
-    @BindView
+    @BindView(R.id.text_view_date)
     TextView dateTextView;
-    @BindView
+    @BindView(R.id.text_view_plan_name)
     TextView planNameTextView;
-    @BindView
+    @BindView(R.id.image_view_payment_method)
     ImageView paymentMethodImageView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     private String amountText;
@@ -134,7 +134,7 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
      * Dialog button listener signature; the dialog arguments are ignored.
      */
     private void onModifyClicked(DialogInterface dialog, int which) {
-        activity.showFragment(ReviewFragment.newInstance());
+        activity.navigateTo(ReviewFragment.newInstance());
     }
 
     /**
@@ -172,16 +172,16 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
                         message = activity.getBaseActivity().getString(R.string
                                         .repeat_transaction_message_service_fee_cross_currency,
                                 item.getDestination().toString(),
-                                CurrencyFormatter.formatAmount(product.getLocalPrice()),
-                                CurrencyFormatter.formatAmount(product.getTotalPrice()),
-                                CurrencyFormatter.formatAmount(product.getServiceFeePrice()),
+                                CurrencyFormatter.formatMoney(product.getLocalPrice()),
+                                CurrencyFormatter.formatMoney(product.getTotalPrice()),
+                                CurrencyFormatter.formatMoney(product.getServiceFeePrice()),
                                 item.getCreditCardBrand(), item.getCreditCardLast4());
                     } else {
                         message = activity.getBaseActivity().getString(R.string
                                         .repeat_transaction_message_cross_currency,
                                 item.getDestination().toString(),
-                                CurrencyFormatter.formatAmount(product.getLocalPrice()),
-                                CurrencyFormatter.formatAmount(product.getTotalPrice()),
+                                CurrencyFormatter.formatMoney(product.getLocalPrice()),
+                                CurrencyFormatter.formatMoney(product.getTotalPrice()),
                                 item.getCreditCardBrand(), item.getCreditCardLast4());
                     }
                 } else {
@@ -189,14 +189,14 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
                         message = activity.getBaseActivity().getString(R.string
                                         .repeat_transaction_message_service_fee,
                                 item.getDestination().toString(),
-                                CurrencyFormatter.formatAmount(product.getTotalPrice()),
-                                CurrencyFormatter.formatAmount(product.getServiceFeePrice())
+                                CurrencyFormatter.formatMoney(product.getTotalPrice()),
+                                CurrencyFormatter.formatMoney(product.getServiceFeePrice())
                                 , item.getCreditCardBrand(), item.getCreditCardLast4());
                     } else {
                         message = activity.getBaseActivity().getString(R.string
                                         .repeat_transaction_message,
                                 item.getDestination().toString(),
-                                CurrencyFormatter.formatAmount(product.getTotalPrice()),
+                                CurrencyFormatter.formatMoney(product.getTotalPrice()),
                                 item.getCreditCardBrand(), item.getCreditCardLast4());
                     }
                 }
@@ -206,11 +206,11 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
                                 .repeat_transaction_title, message, R.string.repeat, R.string.modify,
                         this::onModifyClicked);
             } else {
-                activity.showFragment(ReviewFragment.newInstance());
+                activity.navigateTo(ReviewFragment.newInstance());
             }
 
         } else {
-            activity.showFragment(AmountSelectorFragment.newInstance());
+            activity.navigateTo(AmountSelectorFragment.newInstance());
         }
     }
 
@@ -285,9 +285,9 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
             @Override
             public Call<TopUpInfo> buildCall(GetTokenResult tokenResult) {
                 return activity.getBaseActivity()
-                        .getApiClient()
-                        .getTopUpService()
-                        .getTopUpInfo(tokenResult.getToken(), item.getDestination().getMsisdn(),
+                        .getApp()
+                        .getPaymentService()
+                        .getInfo(tokenResult.getToken(), item.getDestination().getMsisdn(),
                                 item.getDestination()
                                         .getCountry().getCode());
             }

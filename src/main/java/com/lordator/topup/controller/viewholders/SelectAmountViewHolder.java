@@ -15,7 +15,7 @@ import com.lordator.topup.controller.activities.BaseActivityContract;
  */
 public class SelectAmountViewHolder extends BaseViewHolder<Void> {
 
-    @BindView
+    @BindView(R.id.text_view)
     TextView textView;
 
     public SelectAmountViewHolder(View itemView, BaseActivityContract activity) {

@@ -17,7 +17,7 @@ public class SelectAmountViewHolder_ViewBinding implements Unbinder {
     public SelectAmountViewHolder_ViewBinding(SelectAmountViewHolder target, View source) {
         this.target = target;
 
-        target.textView = Utils.a(source, R.id.text_view, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'textView'", TextView.class);
         // Tapping anywhere in the container calls use(). Debouncing drops a repeat tap right after
         // the first, so goBack does not run twice from one double tap.
         containerView = Utils.findRequiredView(source, R.id.linear_layout_container, "method 'use'");
@@ -29,4 +29,15 @@ public class SelectAmountViewHolder_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        SelectAmountViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textView = null;
+
+        containerView.setOnClickListener(null);
+        containerView = null;
+    }
 }

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
  */
 public class SelectedDestinationViewHolder extends DestinationViewHolder {
 
-    @BindView
+    @BindView(R.id.image_view_logo)
     ImageView logoImageView;
 
     public SelectedDestinationViewHolder(View itemView, BaseActivityContract activity) {

@@ -17,7 +17,7 @@ public class SelectedDestinationViewHolder_ViewBinding extends DestinationViewHo
         super(target, source);
         this.target = target;
 
-        target.logoImageView = Utils.a(source, R.id.image_view_logo, "field 'logoImageView'", ImageView.class);
+        target.logoImageView = Utils.findRequiredViewAsType(source, R.id.image_view_logo, "field 'logoImageView'", ImageView.class);
     }
 
 }

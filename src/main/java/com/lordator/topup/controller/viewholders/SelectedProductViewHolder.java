@@ -18,22 +18,22 @@ import com.lordator.topup.model.Product;
  */
 public class SelectedProductViewHolder extends BaseViewHolder<Product> {
 
-    @BindView
+    @BindView(R.id.text_view_name)
     TextView nameTextView;
 
-    @BindView
+    @BindView(R.id.text_view_price_amount)
     TextView priceAmountTextView;
 
-    @BindView
+    @BindView(R.id.text_view_fee_amount)
     TextView feeAmountTextView;
 
-    @BindView
+    @BindView(R.id.text_view_total_amount)
     TextView totalAmountTextView;
 
-    @BindView
+    @BindView(R.id.linear_layout_fee)
     LinearLayout feeLinearLayout;
 
-    @BindView
+    @BindView(R.id.linear_layout_total)
     LinearLayout totalLinearLayout;
 
     public SelectedProductViewHolder(View itemView, BaseActivityContract activity) {
@@ -52,18 +52,18 @@ public class SelectedProductViewHolder extends BaseViewHolder<Product> {
             nameTextView.setText(item.getName());
         } else {
             nameTextView.setText(getStringOrEmpty(R.string.amount_with_amount, CurrencyFormatter
-                    .formatAmount(item.getLocalPrice())));
+                    .formatMoney(item.getLocalPrice())));
         }
 
-        priceAmountTextView.setText(CurrencyFormatter.formatAmount(item.getDestinationPrice()));
+        priceAmountTextView.setText(CurrencyFormatter.formatMoney(item.getDestinationPrice()));
 
         // The fee and total rows appear together, and only for a non-zero service fee.
         if (!item.getServiceFeePrice().isZero()) {
             feeLinearLayout.setVisibility(View.VISIBLE);
             totalLinearLayout.setVisibility(View.VISIBLE);
 
-            feeAmountTextView.setText(CurrencyFormatter.formatAmount(item.getServiceFeePrice()));
-            totalAmountTextView.setText(CurrencyFormatter.formatAmount(item.getTotalPrice()));
+            feeAmountTextView.setText(CurrencyFormatter.formatMoney(item.getServiceFeePrice()));
+            totalAmountTextView.setText(CurrencyFormatter.formatMoney(item.getTotalPrice()));
         } else {
             feeLinearLayout.setVisibility(View.GONE);
             totalLinearLayout.setVisibility(View.GONE);

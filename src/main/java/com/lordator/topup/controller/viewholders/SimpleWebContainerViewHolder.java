@@ -11,7 +11,7 @@ import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 
 public class SimpleWebContainerViewHolder extends BaseViewHolder<String> {
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
 
     public SimpleWebContainerViewHolder(View itemView, BaseActivityContract activity) {

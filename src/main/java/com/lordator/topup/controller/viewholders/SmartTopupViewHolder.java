@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.clarorecargas.www.clarorecargas.R;
-import com.lordator.topup.CurrencyUtil;
+import com.lordator.topup.CurrencyFormatter;
 import com.lordator.topup.PermissionHelper;
 import com.lordator.topup.api.ServiceCall;
 import com.lordator.topup.controller.activities.BaseActivity;
@@ -34,23 +34,23 @@ import retrofit2.Call;
  * success, removes it from SmartTopupViewModel.
  */
 public class SmartTopupViewHolder extends BaseViewHolder<ScheduledTopup> {
-    @BindView
+    @BindView(R.id.image_view)
     ImageView profileImageView;
-    @BindView
+    @BindView(R.id.text_view_title)
     TextView nameTextView;
-    @BindView
+    @BindView(R.id.image_view_flag)
     ImageView flagImageView;
-    @BindView
+    @BindView(R.id.text_view_details)
     TextView phoneNumberTextView;
-    @BindView
+    @BindView(R.id.text_view_amount)
     TextView amountTextView;
-    @BindView
+    @BindView(R.id.text_view_payment_method)
     TextView paymentMethodTextView;
-    @BindView
+    @BindView(R.id.text_view_frequency)
     TextView frequencyTextView;
-    @BindView
+    @BindView(R.id.image_view_payment_method)
     ImageView paymentMethodImageView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     private AlertDialog dialog;
@@ -90,7 +90,7 @@ public class SmartTopupViewHolder extends BaseViewHolder<ScheduledTopup> {
         }
         flagImageView.setImageResource(destination.getCountry().getFlagId());
         phoneNumberTextView.setText(destination.getMsisdnFomatted());
-        amountTextView.setText(CurrencyUtil.formatCurrency(item.getAmount(), Currency.fromCode(item.getCurrency())));
+        amountTextView.setText(CurrencyFormatter.formatCurrency(item.getAmount(), Currency.fromCode(item.getCurrency())));
         paymentMethodTextView.setText(item.getCreditCard().getLast4());
         paymentMethodImageView.setImageResource(item.getCreditCard().getBrandType().getIconId());
         // Monthly shows getDay() as the day number. Weekly looks it up in the English weekday
@@ -110,14 +110,14 @@ public class SmartTopupViewHolder extends BaseViewHolder<ScheduledTopup> {
                 .setPositiveButton(R.string.yes, (dialogInterface, i) -> new ServiceCall<Void>(activity) {
                     @Override
                     public Call<Void> createCall() {
-                        return activityContract.getBaseActivity().getApiClient().getScheduledTopupService()
-                                .deleteScheduledTopup(SmartTopupViewHolder.this.item.getId(),
+                        return activity.getBaseActivity().getApp().getTopupService()
+                                .deleteTopup(SmartTopupViewHolder.this.item.getId(),
                                         SmartTopupViewHolder.this.item.getUserId());
                     }
 
                     @Override
                     public void onSuccess(Call<Void> call, Void response) {
-                        BaseActivity baseActivity = activityContract.getBaseActivity();
+                        BaseActivity baseActivity = activity.getBaseActivity();
                         // Posted through runOnUiThread so the toast is shown on the main thread,
                         // whichever thread calls onSuccess.
                         baseActivity.runOnUiThread(new Runnable() {

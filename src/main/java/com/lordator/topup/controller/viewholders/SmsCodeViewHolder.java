@@ -30,11 +30,11 @@ import com.lordator.topup.viewmodel.PhoneVerificationViewModel;
  * and success leads home.
  */
 public class SmsCodeViewHolder extends BaseViewHolder<Void> {
-    @BindView
+    @BindView(R.id.edit_text)
     EditText editText;
-    @BindView
+    @BindView(R.id.image_view)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     public SmsCodeViewHolder(View itemView, BaseActivityContract activity) {

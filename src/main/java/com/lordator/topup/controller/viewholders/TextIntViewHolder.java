@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import butterknife.BindView;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 
 public class TextIntViewHolder extends BaseViewHolder<Integer> {
-    @BindView
+    @BindView(R.id.text_view)
     TextView textView;
 
     public TextIntViewHolder(View itemView, BaseActivityContract activity) {

@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.lordator.topup.controller.fragments.SimpleWebFragment;
 import com.lordator.topup.model.Banner;
 
 public class TextLinkViewHolder extends BaseViewHolder<Banner> {
-    @BindView
+    @BindView(R.id.text_view)
     TextView textView;
 
     public TextLinkViewHolder(View itemView, BaseActivityContract activity) {
@@ -30,7 +31,7 @@ public class TextLinkViewHolder extends BaseViewHolder<Banner> {
      */
     @OnClick
     void use() {
-        activity.showFragment(SimpleWebFragment.newInstance(item.getTitleId(),
+        activity.navigateTo(SimpleWebFragment.newInstance(item.getTitleId(),
                 activity.getBaseActivity().getString(item.getUrlId(), LanguageUtil.getSupportedLanguage())));
     }
 }

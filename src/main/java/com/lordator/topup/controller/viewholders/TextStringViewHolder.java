@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,7 @@ import butterknife.BindView;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 
 public class TextStringViewHolder extends BaseViewHolder<String> {
-    @BindView
+    @BindView(R.id.text_view)
     TextView textView;
 
     public TextStringViewHolder(View itemView, BaseActivityContract activity) {

@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,9 +16,9 @@ import com.lordator.topup.viewmodel.ChargeViewModel;
  * Row for a stored card. Tapping it starts checkout with that card.
  */
 public class UseCreditCardViewHolder extends BaseCreditCardViewHolder {
-    @BindView
+    @BindView(R.id.text_view_ending)
     TextView endingTexView;
-    @BindView
+    @BindView(R.id.image_view)
     ImageView imageView;
 
     public UseCreditCardViewHolder(View itemView, BaseActivityContract activity) {
@@ -38,7 +39,7 @@ public class UseCreditCardViewHolder extends BaseCreditCardViewHolder {
         activity.logEvent("checkout_ccard_stored");
         activity.logEvent("checkout");
 
-        getActivity().getBaseActivity().showFragment(PaymentUrlFragment.newInstance(true));
-        activity.getBaseActivity().getViewModel(ChargeViewModel.class).setReference(item.getId());
+        getActivity().getBaseActivity().navigateTo(PaymentUrlFragment.newInstance(true));
+        activity.getBaseActivity().getViewModel(ChargeViewModel.class).setSelectedAmount(item.getId());
     }
 }

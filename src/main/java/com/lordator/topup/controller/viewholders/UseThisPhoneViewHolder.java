@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.viewholders;
 
+import retrofit2.Call;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -54,7 +55,7 @@ public class UseThisPhoneViewHolder extends BaseViewHolder<Void> {
    * @return the phone number of the signed-in user, 0 if it can't be parsed
    */
   private Long getUserPhoneNumber() {
-    String phoneText = FirebaseAuth.getInstance().a().j();
+    String phoneText = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
     // Only the first call parses. Later calls return the cached value, even 0, so a number that
     // changes afterwards is not read again.
     if (phoneNumber == -1) {
@@ -99,7 +100,7 @@ public class UseThisPhoneViewHolder extends BaseViewHolder<Void> {
       destination = new Contact(activity.getBaseActivity().getString(R.string.use_this_phone), userPhoneNumber, -1);
       // A number outside the supported countries still sets destination, but it is shown as
       // invalid and validateDestination rejects it.
-      if (LatinAmericaCountries.CountryList.getCountries().contains(destination.getCountry())) {
+      if (LatinAmericaCountries.INSTANCE.getCountries().contains(destination.getCountry())) {
         phoneNumberTextView.setText(destination.getMsisdnFomatted());
       } else {
         phoneNumberTextView.setText(R.string.invalid_local_phone);
@@ -136,10 +137,10 @@ public class UseThisPhoneViewHolder extends BaseViewHolder<Void> {
   void validateDestination(boolean openValidation) {
     // A null destination means no usable number was read for the signed-in user.
     if (destination == null ||
-            !LatinAmericaCountries.CountryList.getCountries().contains(destination.getCountry())) {
+            !LatinAmericaCountries.INSTANCE.getCountries().contains(destination.getCountry())) {
       activity.logDebugEvent("selected_destination_invalid", "method", "this_phone", destination);
       if (openValidation) {
-        activity.openFragment(PhoneValidationFragment.newInstance());
+        activity.navigateTo(PhoneValidationFragment.newInstance());
       }
       return;
     }
@@ -154,10 +155,10 @@ public class UseThisPhoneViewHolder extends BaseViewHolder<Void> {
       }
 
       @Override
-      protected void onChargeSuccess(d.b_2<TopUpInfo> call, TopUpInfo topUpInfo) {
+      protected void onChargeSuccess(Call<TopUpInfo> call, TopUpInfo topUpInfo) {
         showValidating(false);
       }
-    }.request();
+    }.execute();
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.lordator.topup.controller.viewholders;
 
+import retrofit2.Call;
+import com.crashlytics.android.Crashlytics;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
@@ -10,7 +12,7 @@ import com.clarorecargas.www.clarorecargas.R;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.auth.t;
+import com.google.firebase.auth.GetTokenResult;
 import com.lordator.topup.api.AuthenticatedCallback;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.fragments.SmsCodeFragment;
@@ -46,8 +48,8 @@ public class ValidatePhoneViewHolder extends AbstractPhoneViewHolder {
       setLoading(true);
       new AuthenticatedCallback<TopUpInfo>(activity) {
         @Override
-        public d.b_2<TopUpInfo> buildCall(t user) {
-          return activity.getBaseActivity().getApiClient().getTopUpService().getTopUpInfo(user.a(),
+        public Call<TopUpInfo> buildCall(GetTokenResult user) {
+          return activity.getBaseActivity().getApp().getPaymentService().getInfo(user.getToken(),
                   destination.getMsisdn(), destination.getCountry().getCode());
         }
 
@@ -57,7 +59,7 @@ public class ValidatePhoneViewHolder extends AbstractPhoneViewHolder {
         }
 
         @Override
-        public void onSuccess(d.b_2<TopUpInfo> call, TopUpInfo topUpInfo) {
+        public void onSuccess(Call<TopUpInfo> call, TopUpInfo topUpInfo) {
           setLoading(false);
           // Only error code 0 is accepted. Any other code shows an error, and no SMS is sent.
           if (topUpInfo.getErrorCode() == 0) {
@@ -100,7 +102,7 @@ public class ValidatePhoneViewHolder extends AbstractPhoneViewHolder {
               @Override
               public void onVerificationFailed(FirebaseException e) {
                 Log.w("ValidatePhoneViewHolder", e);
-                com.crashlytics.android.a_2.a(e.getMessage());
+                Crashlytics.log(e.getMessage());
                 activity.logDebugEvent("phone_validation_error", destination);
                 setLoading(false);
                 // The dialog is shown only while the activity is active; otherwise the failure is
@@ -119,7 +121,7 @@ public class ValidatePhoneViewHolder extends AbstractPhoneViewHolder {
                 // before the code screen opens.
                 model.setPhoneVerification(verificationId, token);
                 model.setDestination(destination);
-                activity.openFragment(SmsCodeFragment.newInstance());
+                activity.navigateTo(SmsCodeFragment.newInstance());
               }
 
               // Confirming the failure dialog leaves this flow and returns home.

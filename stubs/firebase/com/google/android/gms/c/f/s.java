@@ -1,0 +1,12 @@
+// Stand-in for a Firebase Auth request type that the first commit's Firebase files build.
+package com.google.android.gms.c.f;
+
+public class s {
+    private final String idToken;
+    private final bm assertion;
+
+    public s(String idToken, bm assertion) {
+        this.idToken = idToken;
+        this.assertion = assertion;
+    }
+}

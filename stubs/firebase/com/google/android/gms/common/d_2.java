@@ -1,0 +1,15 @@
+// Stand-in for Play services' Feature, as the first commit's Firebase files name it.
+package com.google.android.gms.common;
+
+public class d_2 {
+    private final String name;
+
+    public d_2(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

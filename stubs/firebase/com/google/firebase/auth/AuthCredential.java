@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth: a credential to sign in or link with.
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+    public abstract String getProvider();
+}

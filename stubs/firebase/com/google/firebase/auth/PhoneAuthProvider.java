@@ -1,0 +1,60 @@
+// Stand-in for Firebase Auth: phone verification. A well-formed number gets a fresh code by the
+// SMS stand-in (the log); callbacks run on the main thread.
+package com.google.firebase.auth;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.a.a.be;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
+import java.util.concurrent.TimeUnit;
+
+public class PhoneAuthProvider {
+    private static final PhoneAuthProvider instance = new PhoneAuthProvider();
+
+    public static PhoneAuthProvider getInstance() {
+        return instance;
+    }
+
+    public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
+                                  OnVerificationStateChangedCallbacks callbacks) {
+        Handler main = new Handler(Looper.getMainLooper());
+        if (!isWellFormed(phoneNumber)) {
+            main.post(() -> callbacks.onVerificationFailed(new FirebaseAuthInvalidCredentialsException(
+                    "ERROR_INVALID_PHONE_NUMBER", "The phone number is not well formed: " + phoneNumber)));
+            return;
+        }
+        String verificationId = be.getInstance().sendVerificationCode(phoneNumber);
+        main.post(() -> callbacks.onCodeSent(verificationId, new ForceResendingToken()));
+    }
+
+    private static boolean isWellFormed(String phoneNumber) {
+        try {
+            PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+            return phoneNumber != null && phoneNumber.startsWith("+")
+                    && util.isPossibleNumber(util.parse(phoneNumber, null));
+        } catch (NumberParseException e) {
+            return false;
+        }
+    }
+
+    public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        return new PhoneAuthCredential(verificationId, smsCode);
+    }
+
+    public static class ForceResendingToken {
+    }
+
+    public abstract static class OnVerificationStateChangedCallbacks {
+        public abstract void onVerificationCompleted(PhoneAuthCredential credential);
+
+        public abstract void onVerificationFailed(FirebaseException e);
+
+        public void onCodeSent(String verificationId, ForceResendingToken token) {
+        }
+    }
+}
