@@ -1,0 +1,186 @@
+package com.lordator.topup;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.app.ProgressDialog;
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.clarorecargas.www.clarorecargas.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.lordator.topup.controller.activities.MainActivity;
+import com.lordator.topup.controller.adapter.ItemRecyclerAdapter;
+import com.lordator.topup.controller.viewholders.ViewType;
+import com.lordator.topup.model.UserProfile;
+import com.lordator.topup.server.TopupServer;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app under Robolectric against the server and Firebase stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected TopupServer server;
+    private static int users;
+
+    @Before
+    public void startServer() throws Exception {
+        // Android creates the manifest's providers when the app's process starts, lifecycle's
+        // among them; Robolectric does not, and it makes a new application for each test.
+        Field initialized = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+        initialized.setAccessible(true);
+        ((AtomicBoolean) initialized.get(null)).set(false);
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.clarorecargas.www.clarorecargas.lifecycle-trojan");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.clarorecargas.www.clarorecargas.com.squareup.picasso");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = TopupServer.start();
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    protected static TopupApplication app() {
+        return (TopupApplication) RuntimeEnvironment.getApplication();
+    }
+
+    protected static String text(int resId, Object... args) {
+        return app().getString(resId, args);
+    }
+
+    /** Lets the main looper and the app's HTTP calls run until the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Signs in a new user, with a profile on the server when asked. */
+    protected FirebaseUser signIn(boolean withProfile) throws Exception {
+        FirebaseUser user = FirebaseAuth.getInstance().signInWithEmail("user" + (++users) + "." + System.nanoTime() + "@example.com").getResult().getUser();
+        if (withProfile) {
+            String token = user.getIdToken(false).getResult().getToken();
+            app().getPaymentService().createUser(token, new UserProfile("Test User", user.getEmail(), null,
+                    false, false, true, false, false, false, "android")).execute();
+        }
+        return user;
+    }
+
+    protected MainActivity openMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !(items(activity).get(2).getType() == ViewType.progressBar));
+        return activity;
+    }
+
+    protected static Fragment fragment(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    protected static RecyclerView list(AppCompatActivity activity) {
+        return fragment(activity).getView().findViewById(R.id.recycler_view);
+    }
+
+    protected static List<com.lordator.topup.controller.viewholders.ItemWithType> items(AppCompatActivity activity) {
+        return ((ItemRecyclerAdapter) list(activity).getAdapter()).getItems();
+    }
+
+    /** The view holder of the first row of this type, scrolled into view. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T holder(AppCompatActivity activity, ViewType type) {
+        return holder(activity, type, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T holder(AppCompatActivity activity, ViewType type, int index) {
+        RecyclerView recyclerView = list(activity);
+        List<com.lordator.topup.controller.viewholders.ItemWithType> items = items(activity);
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getType() == type && index-- == 0) {
+                recyclerView.scrollToPosition(i);
+                int position = i;
+                waitUntil(() -> recyclerView.findViewHolderForAdapterPosition(position) != null);
+                return (T) recyclerView.findViewHolderForAdapterPosition(position);
+            }
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    protected static void click(View itemView, int id) {
+        View view = id == 0 ? itemView : itemView.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
+    /** Waits until the activity has started an activity of this class, and returns its intent. */
+    protected static Intent started(Activity activity, Class<?> expected) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && shadowOf(activity).peekNextStartedActivity().getComponent().getClassName().equals(expected.getName()));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The latest dialog shown that is not the progress dialog. */
+    protected static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected static String dialogMessage() {
+        Dialog dialog = dialog();
+        return dialog == null ? null : String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+    }
+
+    protected static void waitForDialog(String message) {
+        waitUntil(() -> message.equals(dialogMessage()));
+    }
+
+    protected static void pressDialogButton(int which) {
+        Dialog dialog = dialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        waitUntil(() -> true);
+    }
+
+    /** The last line the stand-ins wrote to the log under this tag. */
+    protected static String lastLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
+    }
+}
