@@ -18,11 +18,16 @@ import android.widget.TextView;
 
 import com.clarorecargas.www.clarorecargas.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.lordator.topup.controller.activities.MainActivity;
 import com.lordator.topup.controller.adapter.ItemRecyclerAdapter;
 import com.lordator.topup.controller.viewholders.ViewType;
+import com.lordator.topup.model.TopUpInfo;
 import com.lordator.topup.model.UserProfile;
+import com.lordator.topup.viewmodel.ChargeViewModel;
 import com.lordator.topup.server.TopupServer;
 import com.squareup.picasso.PicassoProvider;
 
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +99,48 @@ public abstract class AppTest {
                     false, false, true, false, false, false, "android")).execute();
         }
         return user;
+    }
+
+    protected static String token() {
+        return FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).getResult().getToken();
+    }
+
+    /** Links a phone to the signed-in user with the code the SMS stand-in sends. */
+    protected static void linkPhone(String phoneNumber) {
+        String[] verificationId = new String[1];
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 0, TimeUnit.SECONDS, null,
+                new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    @Override
+                    public void onVerificationCompleted(PhoneAuthCredential credential) {
+                    }
+
+                    @Override
+                    public void onVerificationFailed(FirebaseException e) {
+                    }
+
+                    @Override
+                    public void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken token) {
+                        verificationId[0] = id;
+                    }
+                });
+        waitUntil(() -> verificationId[0] != null);
+        FirebaseAuth.getInstance().getCurrentUser().linkWithCredential(
+                PhoneAuthProvider.getCredential(verificationId[0], smsCode()));
+        waitUntil(() -> FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber() != null);
+    }
+
+    protected static String smsCode() {
+        String sms = lastLog("SmsStandIn");
+        return sms.substring(sms.lastIndexOf(' ') + 1);
+    }
+
+    /** Tops up this number once through the service, so that it becomes a recent destination. */
+    protected static void checkOut(long msisdn, String countryCode) throws Exception {
+        TopUpInfo info = app().getPaymentService().getInfo(token(), msisdn, countryCode).execute().body();
+        ChargeViewModel charge = new ChargeViewModel();
+        charge.setPhone(info);
+        charge.setProduct(info.getProducts().get(0));
+        app().getPaymentService().checkout(token(), msisdn, charge.buildChargeRequest()).execute();
     }
 
     protected MainActivity openMain() {

@@ -10,6 +10,7 @@ import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.a.a.be;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,22 +24,27 @@ public class PhoneAuthProvider {
     public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
                                   OnVerificationStateChangedCallbacks callbacks) {
         Handler main = new Handler(Looper.getMainLooper());
-        if (!isWellFormed(phoneNumber)) {
+        String e164 = toE164(phoneNumber);
+        if (e164 == null) {
             main.post(() -> callbacks.onVerificationFailed(new FirebaseAuthInvalidCredentialsException(
                     "ERROR_INVALID_PHONE_NUMBER", "The phone number is not well formed: " + phoneNumber)));
             return;
         }
-        String verificationId = be.getInstance().sendVerificationCode(phoneNumber);
+        String verificationId = be.getInstance().sendVerificationCode(e164);
         main.post(() -> callbacks.onCodeSent(verificationId, new ForceResendingToken()));
     }
 
-    private static boolean isWellFormed(String phoneNumber) {
+    /** The number in E.164, as Firebase keeps it, or null when it is not well formed. */
+    private static String toE164(String phoneNumber) {
+        if (phoneNumber == null || !phoneNumber.startsWith("+")) {
+            return null;
+        }
         try {
             PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-            return phoneNumber != null && phoneNumber.startsWith("+")
-                    && util.isPossibleNumber(util.parse(phoneNumber, null));
+            Phonenumber.PhoneNumber number = util.parse(phoneNumber, null);
+            return util.isPossibleNumber(number) ? util.format(number, PhoneNumberUtil.PhoneNumberFormat.E164) : null;
         } catch (NumberParseException e) {
-            return false;
+            return null;
         }
     }
 
