@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth: phone verification. A well-formed number gets a fresh code by the
-// SMS stand-in (the log); callbacks run on the main thread.
+// SMS stand-in (the log), within a quota of codes per phone; callbacks run on the main thread.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.a.a.be;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -31,6 +32,11 @@ public class PhoneAuthProvider {
             return;
         }
         String verificationId = be.getInstance().sendVerificationCode(e164);
+        if (verificationId == null) {
+            main.post(() -> callbacks.onVerificationFailed(new FirebaseTooManyRequestsException(
+                    "Too many codes were sent to " + e164)));
+            return;
+        }
         main.post(() -> callbacks.onCodeSent(verificationId, new ForceResendingToken()));
     }
 

@@ -25,6 +25,7 @@ import java.util.UUID;
 
 public final class be {
     private static final long TOKEN_LIFETIME_MS = 60 * 60 * 1000;
+    private static final int SMS_QUOTA = 5;
     private static be instance;
 
     private final SecureRandom random = new SecureRandom();
@@ -33,6 +34,7 @@ public final class be {
     private final Map<String, Account> accountsByRefreshToken = new HashMap<>();
     private final Map<String, String[]> verifications = new HashMap<>();
     private final Map<String, Account> actionCodes = new HashMap<>();
+    private final Map<String, Integer> codesSent = new HashMap<>();
     private c_2 listener;
 
     public static synchronized be getInstance() {
@@ -133,8 +135,14 @@ public final class be {
         return source.getTask();
     }
 
-    /** Sends a fresh six-digit code to the phone (written to the log) and returns its verification id. */
+    /**
+     * Sends a fresh six-digit code to the phone (written to the log) and returns its verification
+     * id, or null once the phone has had its quota of codes.
+     */
     public synchronized String sendVerificationCode(String phoneNumber) {
+        if (codesSent.merge(phoneNumber, 1, Integer::sum) > SMS_QUOTA) {
+            return null;
+        }
         String verificationId = UUID.randomUUID().toString();
         String code = String.format("%06d", random.nextInt(1000000));
         verifications.put(verificationId, new String[]{phoneNumber, code});
