@@ -48,6 +48,7 @@ public final class TopupServer {
     private final Map<String, JsonArray> cards = new HashMap<>();
     private final Map<Integer, JsonObject> transactions = new HashMap<>();
     private final Map<Integer, String> transactionOwners = new HashMap<>();
+    private final Map<Integer, JsonObject> checkoutRequests = new HashMap<>();
     private final Map<Integer, JsonObject> scheduledTopups = new HashMap<>();
     private final List<JsonObject> messages = new ArrayList<>();
     private int nextId = 1;
@@ -77,6 +78,10 @@ public final class TopupServer {
 
     public synchronized JsonObject profile(String uid) {
         return profiles.get(uid);
+    }
+
+    public synchronized JsonObject checkoutRequest(int transactionId) {
+        return checkoutRequests.get(transactionId);
     }
 
     public synchronized List<JsonObject> messages() {
@@ -340,6 +345,7 @@ public final class TopupServer {
         }
         transactions.put(id, transaction);
         transactionOwners.put(id, uid);
+        checkoutRequests.put(id, request);
         JsonArray userPhones = phones.computeIfAbsent(uid, k -> new JsonArray());
         if (find(userPhones, "msisdn", transaction.get("msisdn")) == null) {
             JsonObject phone = new JsonObject();
