@@ -1,5 +1,6 @@
 package com.lordator.topup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -90,6 +95,13 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
+    /** Lets a second pass for calls that leave nothing to wait for. */
+    protected static void settle() {
+        for (int i = 0; i < 50; i++) {
+            waitUntil(() -> true);
+        }
+    }
+
     /** Signs in a new user, with a profile on the server when asked. */
     protected FirebaseUser signIn(boolean withProfile) throws Exception {
         FirebaseUser user = FirebaseAuth.getInstance().signInWithEmail("user" + (++users) + "." + System.nanoTime() + "@example.com").getResult().getUser();
@@ -134,13 +146,29 @@ public abstract class AppTest {
         return sms.substring(sms.lastIndexOf(' ') + 1);
     }
 
-    /** Tops up this number once through the service, so that it becomes a recent destination. */
-    protected static void checkOut(long msisdn, String countryCode) throws Exception {
+    /**
+     * Checks out a top-up of this number through the service, so that it becomes a recent
+     * destination and transaction, and returns the gateway page's address.
+     */
+    protected static String checkOut(long msisdn, String countryCode) throws Exception {
         TopUpInfo info = app().getPaymentService().getInfo(token(), msisdn, countryCode).execute().body();
         ChargeViewModel charge = new ChargeViewModel();
         charge.setPhone(info);
         charge.setProduct(info.getProducts().get(0));
-        app().getPaymentService().checkout(token(), msisdn, charge.buildChargeRequest()).execute();
+        return app().getPaymentService().checkout(token(), msisdn, charge.buildChargeRequest()).execute().body().getUrl();
+    }
+
+    /** The user's browser: submits the gateway page's form and returns where it redirects. */
+    protected static String submitGateway(String pageUrl) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(pageUrl).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("card=4111111111111111&expiry=1230&cvv=123".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, connection.getResponseCode());
+        return connection.getHeaderField("Location");
     }
 
     protected MainActivity openMain() {

@@ -30,10 +30,6 @@ import com.lordator.topup.viewmodel.ChargeViewModel;
 import org.junit.After;
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -77,19 +73,6 @@ public class PaymentTest extends AppTest {
         waitUntil(() -> fragment(main) instanceof PaymentUrlFragment
                 && shadowOf((WebView) fragment(main).getView().findViewById(R.id.web_view)).getLastLoadedUrl() != null);
         return fragment(main).getView().findViewById(R.id.web_view);
-    }
-
-    /** The user's browser: submits the gateway page's form and returns where it redirects. */
-    private static String submitGateway(String pageUrl) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(pageUrl).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("card=4111111111111111&expiry=1230&cvv=123".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(302, connection.getResponseCode());
-        return connection.getHeaderField("Location");
     }
 
     /** Pays on the gateway page and hands its redirect to the WebView's client, as the WebView does. */

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
@@ -74,6 +75,12 @@ public final class TopupServer {
     /** Only a test's own call makes the gateway pay; by default it declines. */
     public synchronized void setGatewayPays(boolean pays) {
         gatewayPays = pays;
+    }
+
+    /** The catalogue changes: this product is no longer offered in that country. */
+    public synchronized void withdrawProduct(String countryCode, String productId) {
+        JsonArray products = data.getAsJsonObject("countries").getAsJsonObject(countryCode).getAsJsonArray("products");
+        products.remove(find(products, "id", new JsonPrimitive(productId)));
     }
 
     public synchronized JsonObject profile(String uid) {
