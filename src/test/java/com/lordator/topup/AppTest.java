@@ -95,7 +95,7 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
-    /** Lets a second pass for calls that leave nothing to wait for. */
+    /** Lets the app and its calls run for a while, where the outcome leaves nothing to wait for. */
     protected static void settle() {
         for (int i = 0; i < 50; i++) {
             waitUntil(() -> true);

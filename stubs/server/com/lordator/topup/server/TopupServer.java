@@ -39,6 +39,7 @@ import java.util.zip.Deflater;
 public final class TopupServer {
     public static final int PORT = 8089;
     private static final String BASE = "http://localhost:" + PORT;
+    private static final int MAX_MESSAGE_LENGTH = 1000;
     private static TopupServer instance;
 
     private final Gson gson = new Gson();
@@ -192,6 +193,9 @@ public final class TopupServer {
                 return json(data.getAsJsonObject("subjects").get(query.get("language")));
             case "POST message": {
                 JsonObject message = gson.fromJson(body, JsonObject.class);
+                if (message.get("message").getAsString().length() > MAX_MESSAGE_LENGTH) {
+                    return status(400);
+                }
                 message.addProperty("userId", uid);
                 messages.add(message);
                 return status(200);
