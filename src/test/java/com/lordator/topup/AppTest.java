@@ -66,7 +66,6 @@ public abstract class AppTest {
         ((AtomicBoolean) initialized.get(null)).set(false);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.clarorecargas.www.clarorecargas.lifecycle-trojan");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.clarorecargas.www.clarorecargas.com.squareup.picasso");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = TopupServer.start();
         FirebaseAuth.getInstance().signOut();
     }
