@@ -67,6 +67,7 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.clarorecargas.www.clarorecargas.lifecycle-trojan");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.clarorecargas.www.clarorecargas.com.squareup.picasso");
         server = TopupServer.start();
+        server.setGatewayPays(false);
         FirebaseAuth.getInstance().signOut();
     }
 

@@ -27,7 +27,6 @@ import com.lordator.topup.controller.viewholders.ViewType;
 import com.lordator.topup.model.Recurrence;
 import com.lordator.topup.model.TopupScheduleRequest;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -36,16 +35,19 @@ import java.util.List;
 public class ListsTest extends AppTest {
     private static final long MSISDN = 525512345678L;
 
-    @After
-    public void gatewayDeclinesAgain() {
-        server.setGatewayPays(false);
-    }
-
     /** A top-up paid with a new card, which the gateway then keeps for the user. */
     private int paidTopUp() throws Exception {
         server.setGatewayPays(true);
         String callback = submitGateway(checkOut(MSISDN, "MX"));
         return Integer.parseInt(callback.replaceAll(".*transactionId=", ""));
+    }
+
+    /** A smart top-up that repeats a paid top-up; returns its user. */
+    private String smartTopUp(Recurrence recurrence, int day) throws Exception {
+        int transaction = paidTopUp();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        app().getTopupService().createTopup(new TopupScheduleRequest(transaction, uid, recurrence, day), uid).execute();
+        return uid;
     }
 
     private static long count(MainActivity main, ViewType type) {
@@ -156,9 +158,7 @@ public class ListsTest extends AppTest {
     @Test
     public void aSmartTopUpIsListedAndCancelled() throws Exception {
         signIn(true);
-        int transaction = paidTopUp();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        app().getTopupService().createTopup(new TopupScheduleRequest(transaction, uid, Recurrence.monthly, 15), uid).execute();
+        String uid = smartTopUp(Recurrence.monthly, 15);
         MainActivity main = openMain();
         shadowOf(main).clickMenuItem(R.id.action_smart_topups);
         waitUntil(() -> fragment(main) instanceof SmartTopupsFragment && count(main, ViewType.smartTopup) == 1);
@@ -189,9 +189,7 @@ public class ListsTest extends AppTest {
     @Test
     public void aServerErrorOnDeleteKeepsTheLists() throws Exception {
         signIn(true);
-        int transaction = paidTopUp();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        app().getTopupService().createTopup(new TopupScheduleRequest(transaction, uid, Recurrence.weekly, 1), uid).execute();
+        String uid = smartTopUp(Recurrence.weekly, 1);
         MainActivity main = openMain();
         // Each is gone from the server once listed, so deleting it fails there.
         app().getPaymentService().deleteCreditCard(token(),

@@ -27,26 +27,36 @@ import com.lordator.topup.model.SavedCard;
 import com.lordator.topup.prefs.PreferenceKey;
 import com.lordator.topup.viewmodel.ChargeViewModel;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 public class PaymentTest extends AppTest {
-    private static final long MSISDN = 525512345678L;
-
-    @After
-    public void gatewayDeclinesAgain() {
-        server.setGatewayPays(false);
+    private MainActivity openAmounts() throws Exception {
+        return enterNumber(openMain());
     }
 
-    private MainActivity openAmounts() throws Exception {
-        MainActivity main = openMain();
+    private static MainActivity enterNumber(MainActivity main) {
         RecyclerView.ViewHolder row = holder(main, ViewType.newDestination);
         ((EditText) row.itemView.findViewById(R.id.edit_text_phone)).setText("5512345678");
         click(row.itemView, R.id.image_view_use);
         waitUntil(() -> fragment(main) instanceof AmountSelectorFragment);
+        return main;
+    }
+
+    /** Pays once with a new card, which the gateway keeps, then comes back to the review with it. */
+    private MainActivity reviewWithASavedCard() throws Exception {
+        signIn(true);
+        server.setGatewayPays(true);
+        MainActivity main = openReview(ViewType.product, 2);
+        tap(main, ViewType.newPayment, 0);
+        payOnGateway(main);
+        main.openNewTopup();
+        waitUntil(() -> fragment(main) instanceof DestinationFragment);
+        enterNumber(main);
+        tap(main, ViewType.product, 2);
+        waitUntil(() -> fragment(main) instanceof ReviewFragment && types(main).contains(ViewType.useCreditCard));
         return main;
     }
 
@@ -137,20 +147,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void reviewShowsTheChoiceTheMexicoLinkTheSmsTextAndTheSavedCards() throws Exception {
-        signIn(true);
-        server.setGatewayPays(true);
-        MainActivity main = openReview(ViewType.product, 2);
-        tap(main, ViewType.newPayment, 0);
-        payOnGateway(main);
-        main.openNewTopup();
-        waitUntil(() -> fragment(main) instanceof DestinationFragment);
-
-        RecyclerView.ViewHolder row = holder(main, ViewType.newDestination);
-        ((EditText) row.itemView.findViewById(R.id.edit_text_phone)).setText("5512345678");
-        click(row.itemView, R.id.image_view_use);
-        waitUntil(() -> fragment(main) instanceof AmountSelectorFragment);
-        tap(main, ViewType.product, 2);
-        waitUntil(() -> fragment(main) instanceof ReviewFragment && types(main).contains(ViewType.useCreditCard));
+        MainActivity main = reviewWithASavedCard();
         List<ViewType> types = types(main);
         assertTrue(types.containsAll(List.of(ViewType.selectedDestination, ViewType.selectedProduct, ViewType.link,
                 ViewType.destinationSms, ViewType.newPayment)));
@@ -204,19 +201,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void aSavedCardPaysDirectlyWithItsId() throws Exception {
-        signIn(true);
-        server.setGatewayPays(true);
-        MainActivity main = openReview(ViewType.product, 2);
-        tap(main, ViewType.newPayment, 0);
-        payOnGateway(main);
-        main.openNewTopup();
-        waitUntil(() -> fragment(main) instanceof DestinationFragment);
-        RecyclerView.ViewHolder row = holder(main, ViewType.newDestination);
-        ((EditText) row.itemView.findViewById(R.id.edit_text_phone)).setText("5512345678");
-        click(row.itemView, R.id.image_view_use);
-        waitUntil(() -> fragment(main) instanceof AmountSelectorFragment);
-        tap(main, ViewType.product, 2);
-        waitUntil(() -> fragment(main) instanceof ReviewFragment && types(main).contains(ViewType.useCreditCard));
+        MainActivity main = reviewWithASavedCard();
         SavedCard card = (SavedCard) items(main).get(types(main).indexOf(ViewType.useCreditCard)).getItem();
 
         tap(main, ViewType.useCreditCard, 0);
