@@ -15,8 +15,4 @@ public class Crashlytics extends Kit {
         lines.add(message);
         Log.i("Crashlytics", String.valueOf(message));
     }
-
-    public static synchronized List<String> getLines() {
-        return new ArrayList<>(lines);
-    }
 }

@@ -5,14 +5,9 @@ import android.content.Context;
 
 public class FirebaseApp {
     private static FirebaseApp instance;
-    private final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context;
-    }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        instance = new FirebaseApp(context.getApplicationContext());
+        instance = new FirebaseApp();
         return instance;
     }
 
@@ -21,9 +16,5 @@ public class FirebaseApp {
             throw new IllegalStateException("FirebaseApp is not initialized");
         }
         return instance;
-    }
-
-    public Context getApplicationContext() {
-        return context;
     }
 }

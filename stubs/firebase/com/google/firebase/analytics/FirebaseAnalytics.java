@@ -42,12 +42,4 @@ public class FirebaseAnalytics {
     public List<String> getEvents() {
         return events;
     }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public Map<String, String> getUserProperties() {
-        return userProperties;
-    }
 }

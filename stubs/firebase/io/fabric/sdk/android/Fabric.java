@@ -18,8 +18,4 @@ public class Fabric {
         instance = new Fabric(kits);
         return instance;
     }
-
-    public List<Kit> getKits() {
-        return kits;
-    }
 }

@@ -463,7 +463,7 @@ public final class TopupServer {
     }
 
     /** A date as an ISO-8601 string, which the app's Gson reads. */
-    public static String iso(Date date) {
+    private static String iso(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);

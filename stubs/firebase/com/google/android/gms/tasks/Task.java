@@ -40,10 +40,6 @@ public class Task<TResult> {
         new Handler(Looper.getMainLooper()).post(listener);
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
