@@ -118,19 +118,19 @@ public class PaymentTest extends AppTest {
     public void aProductNotInPromotionOffersTheUpsellFirst() throws Exception {
         signIn(true);
         MainActivity main = openAmounts();
-        tap(main, ViewType.product, 0);
-        waitUntil(() -> dialog() != null);
-        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
-        waitUntil(() -> fragment(main) instanceof ReviewFragment);
-        assertEquals("MX-100", product(main).getId());
-
+        assertEquals("MX-100", answerTheUpsell(main, DialogInterface.BUTTON_NEGATIVE));
         main.goBack();
         waitUntil(() -> fragment(main) instanceof AmountSelectorFragment);
+        assertEquals("MX-500", answerTheUpsell(main, DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Taps the first product, answers the upsell dialog and returns the product the review shows. */
+    private static String answerTheUpsell(MainActivity main, int button) {
         tap(main, ViewType.product, 0);
         waitUntil(() -> dialog() != null);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(button);
         waitUntil(() -> fragment(main) instanceof ReviewFragment);
-        assertEquals("MX-500", product(main).getId());
+        return product(main).getId();
     }
 
     @Test
