@@ -45,13 +45,19 @@ public class PaymentTest extends AppTest {
         return main;
     }
 
-    /** Pays once with a new card, which the gateway keeps, then comes back to the review with it. */
-    private MainActivity reviewWithASavedCard() throws Exception {
+    /** A new user tops up with a new card on a gateway that pays or declines; ends on the result. */
+    private MainActivity payWithANewCard(boolean gatewayPays) throws Exception {
         signIn(true);
-        server.setGatewayPays(true);
+        server.setGatewayPays(gatewayPays);
         MainActivity main = openReview(ViewType.product, 2);
         tap(main, ViewType.newPayment, 0);
         payOnGateway(main);
+        return main;
+    }
+
+    /** Pays once with a new card, which the gateway keeps, then comes back to the review with it. */
+    private MainActivity reviewWithASavedCard() throws Exception {
+        MainActivity main = payWithANewCard(true);
         main.openNewTopup();
         waitUntil(() -> fragment(main) instanceof DestinationFragment);
         enterNumber(main);
@@ -172,10 +178,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void aNewCardTheGatewayDeclinesShowsTheError() throws Exception {
-        signIn(true);
-        MainActivity main = openReview(ViewType.product, 2);
-        tap(main, ViewType.newPayment, 0);
-        payOnGateway(main);
+        MainActivity main = payWithANewCard(false);
         List<ViewType> types = types(main);
         assertEquals(ViewType.errorTitle, types.get(0));
         assertEquals("The card was declined", items(main).get(types.indexOf(ViewType.errorDescriptionString)).getItem());
@@ -183,11 +186,7 @@ public class PaymentTest extends AppTest {
 
     @Test
     public void aPaidTopUpShowsTheReceiptAndStartsAgain() throws Exception {
-        signIn(true);
-        server.setGatewayPays(true);
-        MainActivity main = openReview(ViewType.product, 2);
-        tap(main, ViewType.newPayment, 0);
-        payOnGateway(main);
+        MainActivity main = payWithANewCard(true);
         List<ViewType> types = types(main);
         assertEquals(ViewType.successfulTitle, types.get(0));
         assertTrue(types.containsAll(List.of(ViewType.receiptCreditCard, ViewType.receiptMoney, ViewType.receiptString)));
