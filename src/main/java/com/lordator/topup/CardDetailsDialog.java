@@ -48,11 +48,11 @@ public class CardDetailsDialog {
         return (int) (value * density + 0.5f);
     }
 
-    public void show(BaseActivityContract activity, int amountIndex, int title, String message, int positiveButtonRes, int negativeButton, DialogInterface.OnClickListener negativeOnClickListener) {
-        LinearLayout container = new LinearLayout(activity.getBaseActivity());
+    public void show(BaseActivityContract activityContract, int amountIndex, int title, String message, int positiveButtonRes, int negativeButton, DialogInterface.OnClickListener negativeOnClickListener) {
+        LinearLayout container = new LinearLayout(activityContract.getBaseActivity());
         container.setOrientation(LinearLayout.VERTICAL);
 
-        expirationInput = new EditText(activity.getBaseActivity());
+        expirationInput = new EditText(activityContract.getBaseActivity());
         expirationInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         expirationInput.setHint(R.string.expiration_date_help);
         // Four digits in MMYY form. updateSubmitButton requires exactly this length.
@@ -60,7 +60,7 @@ public class CardDetailsDialog {
                 new InputFilter.LengthFilter(4)
         });
 
-        cvvInput = new EditText(activity.getBaseActivity());
+        cvvInput = new EditText(activityContract.getBaseActivity());
         cvvInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         cvvInput.setHint(R.string.cvv_help);
         // updateSubmitButton requires exactly three digits.
@@ -68,14 +68,14 @@ public class CardDetailsDialog {
                 new InputFilter.LengthFilter(3)
         });
 
-        TextView expirationDescription = new TextView(activity.getBaseActivity());
+        TextView expirationDescription = new TextView(activityContract.getBaseActivity());
         expirationDescription.setText(R.string.expiration_date_description);
 
-        TextView cvvDescription = new TextView(activity.getBaseActivity());
+        TextView cvvDescription = new TextView(activityContract.getBaseActivity());
         cvvDescription.setText(R.string.cvv_description);
 
         if(!TextUtils.isEmpty(message)) {
-            TextView messageView = new TextView(activity.getBaseActivity());
+            TextView messageView = new TextView(activityContract.getBaseActivity());
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             messageView.setText(message);
 
@@ -87,12 +87,12 @@ public class CardDetailsDialog {
         container.addView(cvvInput);
         container.addView(cvvDescription);
 
-        container.setPadding(dpToPx(24, activity), dpToPx(10, activity), dpToPx(24, activity), dpToPx(5, activity));
+        container.setPadding(dpToPx(24, activityContract), dpToPx(10, activityContract), dpToPx(24, activityContract), dpToPx(5, activityContract));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.getBaseActivity())
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityContract.getBaseActivity())
                 .setView(container)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(positiveButtonRes, (dialog, which) -> onConfirm(activity, amountIndex, dialog, which))
+                .setPositiveButton(positiveButtonRes, (dialog, which) -> onConfirm(activityContract, amountIndex, dialog, which))
                 .setCancelable(false);
 
         // title and negativeButton are resource ids. A value of 0 or less means that part is left
@@ -117,23 +117,23 @@ public class CardDetailsDialog {
         updateSubmitButton();
     }
 
-    private void onConfirm(BaseActivityContract activity, int amountIndex, DialogInterface dialog, int which) {
+    private void onConfirm(BaseActivityContract activityContract, int amountIndex, DialogInterface dialog, int which) {
         // The keyboard is hidden before moving on. If the service is missing, that step is
         // skipped.
-        InputMethodManager imm = (InputMethodManager) activity.getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) activityContract.getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if(imm != null) {
             imm.hideSoftInputFromWindow(expirationInput.getWindowToken(), 0);
         }
 
         // The button is only enabled after updateSubmitButton accepts both fields.
-        submitCharge(activity, expirationInput.getText().toString(), cvvInput.getText().toString(), amountIndex);
+        submitCharge(activityContract, expirationInput.getText().toString(), cvvInput.getText().toString(), amountIndex);
     }
 
-    private void submitCharge(BaseActivityContract activity, String expiration, String cvv, int amountIndex) {
-        ChargeViewModel chargeViewModel = activity.getBaseActivity().getViewModel(ChargeViewModel.class);
+    private void submitCharge(BaseActivityContract activityContract, String expiration, String cvv, int amountIndex) {
+        ChargeViewModel chargeViewModel = activityContract.getBaseActivity().getViewModel(ChargeViewModel.class);
         chargeViewModel.setCardDetails(amountIndex, expiration, cvv);
 
-        activity.getBaseActivity().navigateTo(PaymentUrlFragment.newInstance());
+        activityContract.getBaseActivity().navigateTo(PaymentUrlFragment.newInstance());
     }
 
     private void onExpirationTextChanged(Editable editable) {

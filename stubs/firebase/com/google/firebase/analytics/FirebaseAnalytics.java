@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics: events and user properties are kept in memory and written to
-// the log.
+// Stand-in for Firebase Analytics: events are kept in memory; events, the user and user properties
+// are written to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -7,15 +7,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     private final List<String> events = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
-    private String userId;
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -30,12 +26,10 @@ public class FirebaseAnalytics {
     }
 
     public void setUserId(String id) {
-        userId = id;
         Log.i("FirebaseAnalytics", "user " + id);
     }
 
     public void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
         Log.i("FirebaseAnalytics", "user property " + name + "=" + value);
     }
 

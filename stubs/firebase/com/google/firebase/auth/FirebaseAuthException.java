@@ -1,17 +1,10 @@
-// Stand-in for Firebase Auth: a failed auth operation, with its error code.
+// Stand-in for Firebase Auth: a failed auth operation.
 package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseException;
 
 public class FirebaseAuthException extends FirebaseException {
-    private final String errorCode;
-
     public FirebaseAuthException(String errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
     }
 }

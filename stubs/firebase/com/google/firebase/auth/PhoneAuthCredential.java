@@ -19,9 +19,4 @@ public class PhoneAuthCredential extends y {
     public String getSmsCode() {
         return smsCode;
     }
-
-    @Override
-    public String getProvider() {
-        return "phone";
-    }
 }

@@ -1,8 +1,5 @@
 // Stand-in for Firebase Auth: the sign-in methods result that the first commit's op n completes with.
 package com.google.firebase.auth;
 
-import java.util.List;
-
 public interface ab {
-    List<String> getSignInMethods();
 }

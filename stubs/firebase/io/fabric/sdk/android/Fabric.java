@@ -1,21 +1,10 @@
-// Stand-in for Fabric: keeps the kits it is started with.
+// Stand-in for Fabric: the entry point the app hands its kits to; it keeps none of them.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class Fabric {
-    private static Fabric instance;
-    private final List<Kit> kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = Arrays.asList(kits);
-    }
-
-    public static synchronized Fabric with(Context context, Kit... kits) {
-        instance = new Fabric(kits);
-        return instance;
+    public static Fabric with(Context context, Kit... kits) {
+        return new Fabric();
     }
 }

@@ -2,14 +2,6 @@
 package com.google.android.gms.common;
 
 public class d_2 {
-    private final String name;
-
     public d_2(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

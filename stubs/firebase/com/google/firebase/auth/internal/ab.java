@@ -4,14 +4,6 @@ package com.google.firebase.auth.internal;
 import java.util.List;
 
 public class ab implements com.google.firebase.auth.ab {
-    private final List<String> methods;
-
     public ab(List<String> methods) {
-        this.methods = methods;
-    }
-
-    @Override
-    public List<String> getSignInMethods() {
-        return methods;
     }
 }

@@ -1,6 +1,5 @@
 package com.lordator.topup.controller.activities;
 
-import com.crashlytics.android.Crashlytics;
 import android.app.ProgressDialog;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.LifecycleRegistryOwner;
@@ -17,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.clarorecargas.www.clarorecargas.R;
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;

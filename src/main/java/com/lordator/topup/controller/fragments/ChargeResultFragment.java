@@ -1,6 +1,5 @@
 package com.lordator.topup.controller.fragments;
 
-import retrofit2.Call;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,6 +19,8 @@ import com.lordator.topup.model.Money;
 import com.lordator.topup.model.TopUpInfo;
 import com.lordator.topup.model.Product;
 import com.lordator.topup.viewmodel.ChargeViewModel;
+
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,5 @@
 package com.lordator.topup.controller.fragments;
 
-import retrofit2.Call;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,6 +29,8 @@ import com.lordator.topup.model.TransactionResult;
 import com.lordator.topup.model.TransactionStatus;
 import com.lordator.topup.model.Product;
 import com.lordator.topup.viewmodel.ChargeViewModel;
+
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,12 +1,12 @@
 package com.lordator.topup.controller.viewholders;
 
-import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.model.AmountConversion;
 

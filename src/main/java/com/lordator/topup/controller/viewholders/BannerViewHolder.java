@@ -1,6 +1,5 @@
 package com.lordator.topup.controller.viewholders;
 
-import com.clarorecargas.www.clarorecargas.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -10,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.model.PromoBanner;
 import com.squareup.picasso.Callback;

@@ -1,11 +1,11 @@
 package com.lordator.topup.controller.viewholders;
 
-import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.BindView;
 
+import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 
 public class CheckboxViewHolder extends BaseViewHolder<Integer> {

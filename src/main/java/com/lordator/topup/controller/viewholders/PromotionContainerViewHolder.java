@@ -1,12 +1,12 @@
 package com.lordator.topup.controller.viewholders;
 
-import com.clarorecargas.www.clarorecargas.R;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
 
+import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.adapter.PromotionPagerAdapter;
 import com.lordator.topup.model.Promotion2;

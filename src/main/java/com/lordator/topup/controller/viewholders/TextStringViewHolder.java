@@ -1,6 +1,5 @@
 package com.lordator.topup.controller.viewholders;
 
-import com.clarorecargas.www.clarorecargas.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 
 public class TextStringViewHolder extends BaseViewHolder<String> {

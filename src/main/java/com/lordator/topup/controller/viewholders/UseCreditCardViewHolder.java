@@ -1,6 +1,5 @@
 package com.lordator.topup.controller.viewholders;
 
-import com.clarorecargas.www.clarorecargas.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.fragments.PaymentUrlFragment;
 import com.lordator.topup.viewmodel.ChargeViewModel;
@@ -31,8 +31,8 @@ public class UseCreditCardViewHolder extends BaseCreditCardViewHolder {
     }
 
     /**
-     * Logs both events, opens the payment fragment, then stores this card's id as the charge
-     * reference in ChargeViewModel.
+     * Logs both events, opens the payment fragment, then stores this card's id in ChargeViewModel
+     * as the selected amount, where the payment request reads its creditCardId from.
      */
     @OnClick
     void use() {

@@ -1,6 +1,5 @@
 package com.lordator.topup.controller.viewholders;
 
-import retrofit2.Call;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +18,8 @@ import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.fragments.PhoneValidationFragment;
 import com.lordator.topup.model.Contact;
 import com.lordator.topup.model.TopUpInfo;
+
+import retrofit2.Call;
 
 /**
  * Use this phone view holder

@@ -1,7 +1,5 @@
 package com.lordator.topup.controller.viewholders;
 
-import retrofit2.Call;
-import com.crashlytics.android.Crashlytics;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.clarorecargas.www.clarorecargas.R;
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -20,6 +19,8 @@ import com.lordator.topup.model.Contact;
 import com.lordator.topup.model.TopUpInfo;
 import com.lordator.topup.viewmodel.ChargeViewModel;
 import com.lordator.topup.viewmodel.PhoneVerificationViewModel;
+
+import retrofit2.Call;
 
 import java.util.concurrent.TimeUnit;
 

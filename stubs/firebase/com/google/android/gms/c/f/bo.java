@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Auth request type that the first commit's Firebase files build.
+// Stand-in for Firebase Auth's feature constant that the first commit's Firebase files name.
 package com.google.android.gms.c.f;
 
 public final class bo {

@@ -3,11 +3,8 @@ package com.google.android.gms.c.f;
 
 public class n {
     private final String email;
-    private final String extra;
-
     public n(String email, String extra) {
         this.email = email;
-        this.extra = extra;
     }
 
     public String a() {

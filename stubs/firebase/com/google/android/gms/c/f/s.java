@@ -2,11 +2,6 @@
 package com.google.android.gms.c.f;
 
 public class s {
-    private final String idToken;
-    private final bm assertion;
-
     public s(String idToken, bm assertion) {
-        this.idToken = idToken;
-        this.assertion = assertion;
     }
 }

@@ -7,7 +7,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.internal.w;
 
 public abstract class br<ResultT, CallbackT> {
-    final int type;
     boolean s_2;
     bz<ResultT> h_3;
     final br<ResultT, CallbackT> c = this;
@@ -19,7 +18,6 @@ public abstract class br<ResultT, CallbackT> {
     be.Providers m_2;
 
     br(int type) {
-        this.type = type;
     }
 
     public abstract String a();
