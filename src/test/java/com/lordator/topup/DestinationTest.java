@@ -1,7 +1,9 @@
 package com.lordator.topup;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.MainActivity;
@@ -78,6 +82,7 @@ public class DestinationTest extends AppTest {
     private static void typeAndUse(MainActivity main, String number) {
         RecyclerView.ViewHolder row = holder(main, ViewType.newDestination);
         ((EditText) row.itemView.findViewById(R.id.edit_text_phone)).setText(number);
+        assertNotNull(((ImageView) row.itemView.findViewById(R.id.image_view_use)).getDrawable());
         click(row.itemView, R.id.image_view_use);
     }
 
@@ -186,6 +191,22 @@ public class DestinationTest extends AppTest {
     public void refusedContactsPermissionOpensNoPicker() throws Exception {
         MainActivity main = pickContact("+52 55 1234 5678", false);
         assertFalse(fragment(main) instanceof AmountSelectorFragment);
+    }
+
+    @Test
+    public void theMainScreenAsksForContactsAndARefusalStillShowsTheRecentNumber() throws Exception {
+        signIn(true);
+        checkOut(525512345678L, "MX");
+        MainActivity main = openMain();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(300, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS}, request.requestedPermissions);
+        waitUntil(() -> items(main).stream().anyMatch(item -> item.getType() == ViewType.destination));
+        TextView number = ((RecyclerView.ViewHolder) holder(main, ViewType.destination)).itemView.findViewById(R.id.text_view_details);
+        assertEquals("", number.getText().toString());
+
+        main.onRequestPermissionsResult(300, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("+52 55 1234 5678", number.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lordator.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.clarorecargas.www.clarorecargas.R;
@@ -81,6 +83,7 @@ public class ListsTest extends AppTest {
         View row = ((RecyclerView.ViewHolder) holder(main, ViewType.recent)).itemView;
         assertEquals("USD 5.00", ((TextView) row.findViewById(R.id.text_view_amount)).getText().toString().replace(",", "."));
         assertTrue(((TextView) row.findViewById(R.id.text_view_date)).getText().length() > 0);
+        assertNotNull(((ImageView) row.findViewById(R.id.image_view)).getDrawable());
     }
 
     @Test
@@ -164,6 +167,7 @@ public class ListsTest extends AppTest {
         waitUntil(() -> fragment(main) instanceof SmartTopupsFragment && count(main, ViewType.smartTopup) == 1);
         View row = ((RecyclerView.ViewHolder) holder(main, ViewType.smartTopup)).itemView;
         assertEquals(text(R.string.smart_topup_frequency_monthly, 15), ((TextView) row.findViewById(R.id.text_view_frequency)).getText().toString());
+        assertNotNull(((ImageView) row.findViewById(R.id.image_view)).getDrawable());
 
         tapRow(main, ViewType.smartTopup);
         waitForDialog(text(R.string.delete_smart_top_up));

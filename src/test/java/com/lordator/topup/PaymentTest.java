@@ -2,13 +2,16 @@ package com.lordator.topup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.clarorecargas.www.clarorecargas.R;
 import com.google.gson.Gson;
@@ -114,10 +117,25 @@ public class PaymentTest extends AppTest {
                 && item.getItem().equals(R.string.no_additional_fees)));
         assertEquals(3, types.stream().filter(type -> type == ViewType.product).count());
         assertEquals(1, types.stream().filter(type -> type == ViewType.bundle).count());
+        ImageView star = ((RecyclerView.ViewHolder) holder(main, ViewType.product, 2)).itemView.findViewById(R.id.image_view_starred);
+        assertEquals(View.VISIBLE, star.getVisibility());
+        assertNotNull(star.getDrawable());
 
         tap(main, ViewType.bundle, 0);
         waitUntil(() -> fragment(main) instanceof ReviewFragment);
         assertEquals("MX-B1", product(main).getId());
+    }
+
+    @Test
+    public void theMenuBarShowsOnTheDestinationAndAmountScreensAndAfterGoingBack() throws Exception {
+        signIn(true);
+        MainActivity main = openMain();
+        assertTrue(main.getSupportActionBar().isShowing());
+        enterNumber(main);
+        assertTrue(main.getSupportActionBar().isShowing());
+        main.onBackPressed();
+        waitUntil(() -> fragment(main) instanceof DestinationFragment);
+        assertTrue(main.getSupportActionBar().isShowing());
     }
 
     @Test
@@ -196,6 +214,7 @@ public class PaymentTest extends AppTest {
         click(((RecyclerView.ViewHolder) holder(main, ViewType.button)).itemView, R.id.button);
         waitUntil(() -> fragment(main) instanceof DestinationFragment);
         assertEquals(null, main.getViewModel(ChargeViewModel.class).getPhone());
+        assertTrue(main.getSupportActionBar().isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lordator.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.clarorecargas.www.clarorecargas.R;
@@ -51,6 +53,7 @@ public class PhoneVerificationTest extends AppTest {
     private static void typeAndUse(MainActivity main, ViewType type, int field, int button, String text) {
         RecyclerView.ViewHolder row = holder(main, type);
         ((EditText) row.itemView.findViewById(field)).setText(text);
+        assertNotNull(((ImageView) row.itemView.findViewById(button)).getDrawable());
         click(row.itemView, button);
     }
 

@@ -1,6 +1,7 @@
 package com.lordator.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.clarorecargas.www.clarorecargas.R;
@@ -63,6 +65,7 @@ public class SupportTest extends AppTest {
         subjects.setSelection(1);
         fill(form, R.id.edit_text_name, "Ana");
         fill(form, R.id.edit_text_comment, "My top-up did not arrive");
+        assertNotNull(((ImageView) form.findViewById(R.id.image_view_use)).getDrawable());
         click(form, R.id.image_view_use);
         waitForDialog(text(R.string.message_sent_message));
 

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import com.clarorecargas.www.clarorecargas.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.lordator.topup.PermissionHelper;
 import com.lordator.topup.controller.fragments.CreditCardsFragment;
 import com.lordator.topup.controller.fragments.DestinationFragment;
 import com.lordator.topup.controller.fragments.RecentTopupsFragment;
@@ -29,6 +30,7 @@ public class MainActivity extends BaseActivity {
     }
     getViewModel(ChargeViewModel.class).charge(this);
     getViewModel(RecentViewModel.class).refresh(this);
+    PermissionHelper.requestPermissions(this, PermissionHelper.CONTACT_PERMISSIONS);
   }
 
   @Override
@@ -70,6 +72,7 @@ public class MainActivity extends BaseActivity {
 
   public void openNewTopup() {
     getViewModel(ChargeViewModel.class).reset(this);
+    getSupportActionBar().show();
     goHome();
   }
 

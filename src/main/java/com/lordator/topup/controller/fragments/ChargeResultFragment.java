@@ -236,7 +236,7 @@ public class ChargeResultFragment extends AbstractSelectorFragment {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     if (getBaseActivity().isActive()) {
-      getBaseActivity().getBaseActivity().getSupportActionBar().show();
+      getBaseActivity().getBaseActivity().getSupportActionBar().hide();
     }
   }
 

@@ -135,7 +135,7 @@ public class DestinationFragment extends AbstractSelectorFragment {
 	public void onPause() {
 		super.onPause();
 		if (getBaseActivity().isActive()) {
-			getBaseActivity().getBaseActivity().getSupportActionBar().hide();
+			getBaseActivity().getBaseActivity().getSupportActionBar().show();
 		}
 	}
 }
