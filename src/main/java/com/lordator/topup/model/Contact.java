@@ -10,6 +10,8 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.lordator.topup.TopupApplication;
 import com.lordator.topup.LatinAmericaCountries;
 
+import java.util.Objects;
+
 public class Contact implements Analyzable {
 
     private Country country;
@@ -76,6 +78,11 @@ public class Contact implements Analyzable {
     public boolean equals(Object obj) {
         // Two contacts are equal when their numbers match, whatever their names.
         return obj != null && obj.getClass().equals(Contact.class) && ((Contact) obj).msisdn.equals(this.msisdn);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(msisdn);
     }
 
     public Country getCountry() {

@@ -146,7 +146,9 @@ public enum Country {
                             return i;
                         }
                     }
-                    return defaultValue;
+                    // Other area codes, such as those of the United States or Canada, go by the
+                    // region libphonenumber gives the number.
+                    return fromCode(phoneNumberUtil.getRegionCodeForNumber(number), defaultValue);
                 }
                 // For codes shared by several regions, libphonenumber returns the main one, e.g.
                 // 44 gives "GB". A region with no entry here gives unknown.

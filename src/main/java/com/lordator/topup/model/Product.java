@@ -1,5 +1,7 @@
 package com.lordator.topup.model;
 
+import java.util.Objects;
+
 /**
  * Sellable item with prices in its own currency and a local-currency info value. Money views of
  * the prices are built on first request.
@@ -41,6 +43,11 @@ public class Product implements Analyzable {
                 obj.getClass().equals(getClass()) &&
                 this.id.equals(((Product) obj).id) &&
                 this.operatorId == ((Product) obj).operatorId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, operatorId);
     }
 
     public Currency getCurrency() {

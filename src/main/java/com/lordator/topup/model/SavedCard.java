@@ -1,5 +1,7 @@
 package com.lordator.topup.model;
 
+import java.util.Objects;
+
 /**
  * A stored payment card known only by brand, last four digits and id.
  */
@@ -34,7 +36,12 @@ public class SavedCard implements Analyzable {
             return false;
         }
         SavedCard other = (SavedCard) obj;
-        return other.brand.equals(brand) && other.last4.equals(last4);
+        return Objects.equals(other.brand, brand) && Objects.equals(other.last4, last4);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(brand, last4);
     }
 
     public String getBrand() {

@@ -91,6 +91,8 @@ public class ChargeViewModel extends AbstractViewModel {
         product.setValue(null);
         reference.setValue(null);
         cardNumber.setValue(null);
+        cardSecurityCode.setValue(null);
+        promoCode.setValue(null);
         selectedAmount.setValue(null);
         transaction.setValue(null);
         errorMessage.setValue("");
