@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -55,6 +56,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected TopupServer server;
+    /** The main activity's controller, which can recreate it as the system does. */
+    protected ActivityController<MainActivity> mainController;
     private static int users;
 
     @Before
@@ -172,7 +175,8 @@ public abstract class AppTest {
     }
 
     protected MainActivity openMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = mainController.get();
         waitUntil(() -> !(items(activity).get(2).getType() == ViewType.progressBar));
         return activity;
     }

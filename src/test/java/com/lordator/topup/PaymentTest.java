@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,7 +33,9 @@ import com.lordator.topup.viewmodel.ChargeViewModel;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 public class PaymentTest extends AppTest {
@@ -167,6 +170,13 @@ public class PaymentTest extends AppTest {
         waitUntil(() -> fragment(main) instanceof SimpleWebFragment);
         WebView page = ((RecyclerView.ViewHolder) holder(main, ViewType.simpleWebContainer)).itemView.findViewById(R.id.web_view);
         assertEquals("http://localhost:8089/promotions?language=es", shadowOf(page).getLastLoadedUrl());
+
+        // The system recreates the screen, after a rotation for one, and the page stays.
+        MainActivity recreated = mainController.recreate().get();
+        waitUntil(() -> fragment(recreated) instanceof SimpleWebFragment);
+        page = ((RecyclerView.ViewHolder) holder(recreated, ViewType.simpleWebContainer)).itemView.findViewById(R.id.web_view);
+        assertEquals("http://localhost:8089/promotions?language=es", shadowOf(page).getLastLoadedUrl());
+        assertEquals(R.string.tc_title, items(recreated).get(0).getItem());
     }
 
     @Test
@@ -225,6 +235,8 @@ public class PaymentTest extends AppTest {
         tap(main, ViewType.useCreditCard, 0);
         WebView webView = webView(main);
         assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("?direct=true"));
+        // The user leaves for the bank's app to approve, and the screen's state is saved.
+        main.getSupportFragmentManager().saveFragmentInstanceState(fragment(main));
         String callback = submitGateway(shadowOf(webView).getLastLoadedUrl());
         assertTrue(callback.contains("/receipt/"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, callback));
@@ -244,8 +256,16 @@ public class PaymentTest extends AppTest {
         String id = shadowOf(webView).getLastLoadedUrl().replaceAll(".*/gateway/(\\d+).*", "$1");
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 "http://localhost:8089/callback/ok?transactionId=" + id));
-        waitUntil(() -> fragment(main) instanceof ChargeResultFragment && !items(main).isEmpty());
+        // Each poll waits five seconds on the clock, never on the main thread.
+        long longestStep = 0;
+        for (int i = 0; i < 1000 && !(fragment(main) instanceof ChargeResultFragment && !items(main).isEmpty()); i++) {
+            long start = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            longestStep = Math.max(longestStep, System.nanoTime() - start);
+            Thread.sleep(10);
+        }
         assertEquals(ViewType.pendingTitle, types(main).get(0));
+        assertTrue(longestStep < TimeUnit.SECONDS.toNanos(2));
     }
 
     @Test
@@ -255,6 +275,11 @@ public class PaymentTest extends AppTest {
         main.getViewModel(ChargeViewModel.class).setProduct(new Gson().fromJson(
                 "{\"id\":\"MX-999\",\"operatorId\":101,\"currency\":\"USD\",\"localCurrency\":\"MXN\",\"retailPrice\":5.0}", Product.class));
         tap(main, ViewType.newPayment, 0);
+        waitForDialog(text(R.string.error_contacting_payment_server_gateway));
+
+        // A saved card's direct payment says so too.
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        main.navigateTo(PaymentUrlFragment.newInstance(true));
         waitForDialog(text(R.string.error_contacting_payment_server_gateway));
     }
 

@@ -212,7 +212,8 @@ public class BaseActivity
           else if (params[i] instanceof List) {
             int listIndex=1;
             for (Analyzable analyzable : ((List<Analyzable>) params[i])) {
-              Object[] objects = analyzable.asAnalyticsArray("item_" + listIndex + "_");
+              // A null entry adds nothing but keeps its place in the numbering.
+              Object[] objects = analyzable == null ? new Object[0] : analyzable.asAnalyticsArray("item_" + listIndex + "_");
               addAnalyticsParams(bundle, objects);
               listIndex++;
             }

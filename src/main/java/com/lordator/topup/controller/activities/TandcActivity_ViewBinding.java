@@ -63,6 +63,7 @@ public class TandcActivity_ViewBinding implements Unbinder {
     TandcActivity target = this.target;
     // Calling unbind() with no target held is an error, not a silent no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.mailCheckBox = null;
     target.smsCheckBox = null;

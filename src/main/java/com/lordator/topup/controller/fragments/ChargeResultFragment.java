@@ -1,6 +1,8 @@
 package com.lordator.topup.controller.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -88,7 +90,7 @@ public class ChargeResultFragment extends AbstractSelectorFragment {
    * preventRecursion shows a result from the current charge without another lookup, and
    * forcePending shows the pending page. With sleep false the rows go back to the caller; with
    * sleep true (a lookup callback) they are pushed into the adapter, and the next lookup waits
-   * first.
+   * first without blocking.
    */
   @NonNull
   private List<ItemWithType> refreshItems(boolean preventRecursion, boolean sleep, boolean forcePending) {
@@ -145,15 +147,15 @@ public class ChargeResultFragment extends AbstractSelectorFragment {
         }
       };
 
-      // An interrupt ends the wait early, and the lookup still runs.
       if(sleep) {
-        // Wait before polling the transaction again.
-        try { Thread.sleep(5000); } catch (InterruptedException t) {}
+        // Wait before polling the transaction again, without holding up the main thread.
+        new Handler(Looper.getMainLooper()).postDelayed(transactionLookup::execute, 5000);
+      } else {
+        transactionLookup.execute();
       }
-      transactionLookup.execute();
     } else{
       // Once the lookups run out, show the pending page for the last known transaction.
-      refreshItems(true, sleep, true);
+      return refreshItems(true, sleep, true);
     }
     // While a lookup is in flight the adapter starts empty, and a callback fills it later through
     // setItems.

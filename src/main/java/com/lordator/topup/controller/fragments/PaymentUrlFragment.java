@@ -52,8 +52,8 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
     public static PaymentUrlFragment newInstance(Boolean isDirect) {
         PaymentUrlFragment paymentUrlFragment = new PaymentUrlFragment();
         Bundle args = new Bundle();
-        // The same "IS_DIRECT" key is read back when the view is created and when saved state is
-        // restored.
+        // The same "IS_DIRECT" key is read back when the view is created and written to saved
+        // state.
         args.putBoolean("IS_DIRECT", isDirect);
         paymentUrlFragment.setArguments(args);
         return paymentUrlFragment;
@@ -74,11 +74,10 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
                         .checkoutDirect3ds(user.getToken(), Long.valueOf(paymentRequest.getMsisdn()), paymentRequest);
             }
 
-            // In the direct flow, server errors and failures are only logged. Unlike the regular
-            // flow, no gateway error dialog is shown.
             @Override
             public void onServerError(final int responseCode, final String responseMessage) {
                 getBaseActivity().logDebugEvent("payment_direct_3ds_requested_error");
+                showGatewayError();
             }
 
             @Override
@@ -90,6 +89,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
             @Override
             public void onError(Throwable throwable) {
                 getBaseActivity().logDebugEvent("payment_direct_3ds_requested_failure");
+                showGatewayError();
             }
         };
     }
@@ -125,16 +125,15 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
     }
 
     private void handlePaymentResult(TransactionResult transactionResult) {
-        // Parsed as (!pending && !created) || handleUrl(...). Because of short-circuiting,
-        // handleUrl and any detail fetch it starts run only for PAYMENT_PENDING or
-        // TRANSACTION_CREATED results whose URL is already a callback.
+        // A final result goes straight to the result screen. A PAYMENT_PENDING or
+        // TRANSACTION_CREATED result whose URL is already a callback is left to handleUrl, whose
+        // detail fetch opens the result screen; any other URL is loaded in the WebView.
         if (!TransactionStatus.PAYMENT_PENDING.equals(transactionResult.getTransactionStatus()) &&
-                !TransactionStatus.TRANSACTION_CREATED.equals(transactionResult.getTransactionStatus()) ||
-                handleUrl(Uri.parse(transactionResult.getUrl()))) {
+                !TransactionStatus.TRANSACTION_CREATED.equals(transactionResult.getTransactionStatus())) {
             chargeViewModel.setErrorMessage(transactionResult.getErrorMessage());
             getBaseActivity().hideProgress();
             getBaseActivity().navigateTo(ChargeResultFragment.newInstance());
-        } else {
+        } else if (!handleUrl(Uri.parse(transactionResult.getUrl()))) {
             webView.loadUrl(transactionResult.getUrl());
         }
     }
@@ -160,9 +159,9 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
         boolean result = false;
         if (context != null) {
             Uri myUri = Uri.parse(context.getString(uriStringResource));
-            result = uri.getScheme().equals(myUri.getScheme())
-                    && uri.getHost().equals(myUri.getHost())
-                    && uri.getPath().equals(myUri.getPath());
+            result = myUri.getScheme().equals(uri.getScheme())
+                    && myUri.getHost().equals(uri.getHost())
+                    && myUri.getPath().equals(uri.getPath());
         }
         return result;
     }
@@ -178,8 +177,8 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
             Uri myUri = Uri.parse(context.getString(uriStringResource));
             Log.d("uri", uri.toString());
             Log.d("myUri", myUri.toString());
-            result = uri.getScheme().equals(myUri.getScheme())
-                    && uri.getHost().equals(myUri.getHost())
+            result = myUri.getScheme().equals(uri.getScheme())
+                    && myUri.getHost().equals(uri.getHost())
                     && uri.getPath().startsWith("/receipt");
         }
         return result;
@@ -355,7 +354,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        isDirect = savedInstanceState.getBoolean("IS_DIRECT");
+        savedInstanceState.putBoolean("IS_DIRECT", isDirect);
     }
 
     @Override

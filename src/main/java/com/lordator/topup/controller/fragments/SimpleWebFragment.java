@@ -1,5 +1,6 @@
 package com.lordator.topup.controller.fragments;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 
@@ -22,17 +23,21 @@ public class SimpleWebFragment extends AbstractSelectorFragment {
   @NonNull
   public static SimpleWebFragment newInstance(@StringRes int titleResId,
                                        @NonNull String url) {
-    // Title and URL live only in fields, and createAdapter reads them, so they must be set before
-    // the adapter is built.
+    // Title and URL go in the arguments, which outlive the fragment's recreation, and createAdapter
+    // reads them from there.
     SimpleWebFragment fragment = new SimpleWebFragment();
-    fragment.titleResId = titleResId;
-    fragment.url = url;
+    Bundle args = new Bundle();
+    args.putInt("TITLE_RES_ID", titleResId);
+    args.putString("URL", url);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @NonNull
   @Override
   protected ItemRecyclerAdapter createAdapter() {
+    titleResId = getArguments().getInt("TITLE_RES_ID");
+    url = getArguments().getString("URL");
     List<ItemWithType> items = new ArrayList<>();
     items.add(new ItemWithType(title, titleResId));
     items.add(new ItemWithType(simpleWebContainer, url));
