@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.MainActivity;
 import com.lordator.topup.controller.fragments.AmountSelectorFragment;
 import com.lordator.topup.controller.fragments.PhoneValidationFragment;
+import com.lordator.topup.controller.viewholders.UseThisPhoneViewHolder;
 import com.lordator.topup.controller.viewholders.ViewType;
 import com.lordator.topup.model.Contact;
 import com.lordator.topup.model.PromoBanner;
@@ -52,9 +54,15 @@ public class DestinationTest extends AppTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_URI});
-            cursor.addRow(new Object[]{"Ana", number, null});
+            String[] columns = projection != null ? projection : new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_URI};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = columns[i].equals(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ? "Ana"
+                        : columns[i].equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? number : null;
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
             return cursor;
         }
 
@@ -142,6 +150,16 @@ public class DestinationTest extends AppTest {
     }
 
     @Test
+    public void thisPhoneReadsANumberValidatedAfterItWasShown() throws Exception {
+        signIn(true);
+        MainActivity main = openMain();
+        UseThisPhoneViewHolder thisPhone = holder(main, ViewType.useThisPhone);
+        linkPhone("+525512345670");
+        thisPhone.onActivityResult(201, Activity.RESULT_OK, null);
+        waitForAmounts(main, 525512345670L);
+    }
+
+    @Test
     public void thisPhoneWithoutANumberOpensPhoneValidation() throws Exception {
         signIn(true);
         MainActivity main = openMain();
@@ -193,20 +211,36 @@ public class DestinationTest extends AppTest {
         assertFalse(fragment(main) instanceof AmountSelectorFragment);
     }
 
-    @Test
-    public void theMainScreenAsksForContactsAndARefusalStillShowsTheRecentNumber() throws Exception {
+    /** Opens the main screen of a user with a recent destination, shown before any permission answer. */
+    private MainActivity openWithARecentDestination() throws Exception {
         signIn(true);
         checkOut(525512345678L, "MX");
+        ContactsProvider.number = "+52 55 1234 5678";
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         MainActivity main = openMain();
+        waitUntil(() -> items(main).stream().anyMatch(item -> item.getType() == ViewType.destination));
+        return main;
+    }
+
+    @Test
+    public void theMainScreenAsksForContactsAndARefusalStillShowsTheRecentNumber() throws Exception {
+        MainActivity main = openWithARecentDestination();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(300, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS}, request.requestedPermissions);
-        waitUntil(() -> items(main).stream().anyMatch(item -> item.getType() == ViewType.destination));
         TextView number = ((RecyclerView.ViewHolder) holder(main, ViewType.destination)).itemView.findViewById(R.id.text_view_details);
-        assertEquals("", number.getText().toString());
+        assertEquals("+52 55 1234 5678", number.getText().toString());
 
         main.onRequestPermissionsResult(300, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("+52 55 1234 5678", number.getText().toString());
+    }
+
+    @Test
+    public void aGrantAfterTheRecentNumberIsShownNamesItsContact() throws Exception {
+        MainActivity main = openWithARecentDestination();
+        TextView name = ((RecyclerView.ViewHolder) holder(main, ViewType.destination)).itemView.findViewById(R.id.text_view_title);
+        main.onRequestPermissionsResult(300, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Ana", name.getText().toString());
     }
 
     @Test

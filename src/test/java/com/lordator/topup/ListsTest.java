@@ -1,12 +1,14 @@
 package com.lordator.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.clarorecargas.www.clarorecargas.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lordator.topup.controller.activities.MainActivity;
 import com.lordator.topup.controller.fragments.AmountSelectorFragment;
@@ -27,9 +30,12 @@ import com.lordator.topup.controller.fragments.ReviewFragment;
 import com.lordator.topup.controller.fragments.SmartTopupsFragment;
 import com.lordator.topup.controller.viewholders.ViewType;
 import com.lordator.topup.model.Recurrence;
+import com.lordator.topup.model.TopUpInfo;
 import com.lordator.topup.model.TopupScheduleRequest;
+import com.lordator.topup.viewmodel.ChargeViewModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +123,14 @@ public class ListsTest extends AppTest {
         assertEquals(cardId, request.get("creditCardId").getAsInt());
         assertEquals("1230", request.get("expDate").getAsString());
         assertEquals("123", request.get("cvv").getAsString());
+
+        // The next top-up starts without this one's card details.
+        main.openNewTopup();
+        ChargeViewModel charge = main.getViewModel(ChargeViewModel.class);
+        TopUpInfo info = app().getPaymentService().getInfo(token(), MSISDN, "MX").execute().body();
+        charge.setPhone(info);
+        charge.setProduct(info.getProducts().get(0));
+        assertFalse(new Gson().toJsonTree(charge.buildChargeRequest()).getAsJsonObject().has("cvv"));
     }
 
     @Test
@@ -126,6 +140,8 @@ public class ListsTest extends AppTest {
         MainActivity main = openMain();
         main.navigateTo(RecentTopupsFragment.newInstance());
         waitUntil(() -> fragment(main) instanceof RecentTopupsFragment && count(main, ViewType.recent) == 1);
+        View row = ((RecyclerView.ViewHolder) holder(main, ViewType.recent)).itemView;
+        assertEquals("USD 5.00", ((TextView) row.findViewById(R.id.text_view_amount)).getText().toString().replace(",", "."));
         tapRow(main, ViewType.recent);
         waitUntil(() -> fragment(main) instanceof ReviewFragment);
         assertEquals("MX-100", main.getViewModel(com.lordator.topup.viewmodel.ChargeViewModel.class).getProduct().getId());
@@ -160,6 +176,9 @@ public class ListsTest extends AppTest {
 
     @Test
     public void aSmartTopUpIsListedAndCancelled() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        DestinationTest.ContactsProvider.number = "+52 55 1234 5678";
+        Robolectric.setupContentProvider(DestinationTest.ContactsProvider.class, ContactsContract.AUTHORITY);
         signIn(true);
         String uid = smartTopUp(Recurrence.monthly, 15);
         MainActivity main = openMain();
@@ -167,6 +186,7 @@ public class ListsTest extends AppTest {
         waitUntil(() -> fragment(main) instanceof SmartTopupsFragment && count(main, ViewType.smartTopup) == 1);
         View row = ((RecyclerView.ViewHolder) holder(main, ViewType.smartTopup)).itemView;
         assertEquals(text(R.string.smart_topup_frequency_monthly, 15), ((TextView) row.findViewById(R.id.text_view_frequency)).getText().toString());
+        assertEquals("Ana", ((TextView) row.findViewById(R.id.text_view_title)).getText().toString());
         assertNotNull(((ImageView) row.findViewById(R.id.image_view)).getDrawable());
 
         tapRow(main, ViewType.smartTopup);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.clarorecargas.www.clarorecargas.R;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
 import com.lordator.topup.controller.activities.MainActivity;
 import com.lordator.topup.controller.fragments.SimpleWebFragment;
@@ -88,6 +89,17 @@ public class SupportTest extends AppTest {
         assertEquals(View.VISIBLE, send.getVisibility());
         fill(form, R.id.edit_text_mail, "not an address");
         assertEquals(View.GONE, send.getVisibility());
+    }
+
+    @Test
+    public void sendingAfterTheSessionEndedShowsItExpired() throws Exception {
+        MainActivity main = openSupport();
+        View form = form(main);
+        fill(form, R.id.edit_text_name, "Ana");
+        fill(form, R.id.edit_text_comment, "Hello");
+        FirebaseAuth.getInstance().signOut();
+        click(form, R.id.image_view_use);
+        waitForDialog(text(R.string.error_auth_expired_session));
     }
 
     @Test

@@ -108,10 +108,10 @@ public class DestinationViewHolder extends BaseViewHolder<Contact> {
 
     hasContactPermission = PermissionHelper.hasPermissions(activity.getBaseActivity(), PermissionHelper.CONTACT_PERMISSIONS);
 
-    // Without contact permission the info is not loaded here; it is loaded after a permission
-    // result instead.
-    if(hasContactPermission)
-      updateContactInfo();
+    // Without contact permission the contacts are not searched, and the row shows the number.
+    if(!hasContactPermission)
+      item.setWasContactSearched(true);
+    updateContactInfo();
 
     // Built on every bind so a long press can show it at once; the contact fills the message
     // through the string format. Not cancelable, so only Yes or No closes it.
@@ -149,6 +149,8 @@ public class DestinationViewHolder extends BaseViewHolder<Contact> {
           grantResults[0] == PackageManager.PERMISSION_GRANTED){
 
         hasContactPermission = true;
+        // A bind without the permission marked the contact as searched; search it now.
+        item.setWasContactSearched(false);
       }else {
         hasContactPermission = false;
 

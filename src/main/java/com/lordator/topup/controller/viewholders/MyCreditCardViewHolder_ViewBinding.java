@@ -29,4 +29,15 @@ public class MyCreditCardViewHolder_ViewBinding extends BaseCreditCardViewHolder
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    containerView.setOnClickListener(null);
+    containerView = null;
+
+    super.unbind();
+  }
 }

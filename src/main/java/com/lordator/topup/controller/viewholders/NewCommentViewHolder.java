@@ -67,8 +67,11 @@ public class NewCommentViewHolder extends BaseViewHolder<Void> {
    * Reads the fields exactly as they are when called.
    */
   private SupportMessage buildComment(){
+    // Without a signed-in user the message has no user id, and sending it shows the expired
+    // session.
+    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
     SupportMessage supportMessage = new SupportMessage(
-        FirebaseAuth.getInstance().getCurrentUser().getUid(),
+        user != null ? user.getUid() : null,
         commentEditText.getText().toString(),
         mailEditText.getText().toString()
     );
@@ -78,9 +81,9 @@ public class NewCommentViewHolder extends BaseViewHolder<Void> {
     // Everything but digits is dropped, e.g. "+1 (555) 010-2030" becomes 15550102030.
     String phoneDigits = phoneNumberEditText.getText().toString().replaceAll("[^0-9]", "");
 
-    // An empty result leaves the phone unset; more than 19 digits do not fit a long and parseLong
-    // throws.
-    if(!TextUtils.isEmpty(phoneDigits))
+    // An empty result leaves the phone unset, and so do 19 digits or more, which may not fit a
+    // long.
+    if(!TextUtils.isEmpty(phoneDigits) && phoneDigits.length() < 19)
       supportMessage.setPhone(
             Long.parseLong(
                 phoneDigits

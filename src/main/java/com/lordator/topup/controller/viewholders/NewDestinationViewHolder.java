@@ -69,7 +69,8 @@ public class NewDestinationViewHolder extends AbstractPhoneViewHolder {
 
           int idx = country.getAreaCodes().indexOf(area);
 
-          areaCodeSpinner.setSelection(idx);
+          if(idx >= 0)
+            areaCodeSpinner.setSelection(idx);
         }
 
         status = status.substring(status.length() - length);

@@ -33,4 +33,15 @@ public class NewDestinationViewHolder_ViewBinding extends AbstractPhoneViewHolde
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    useView.setOnClickListener(null);
+    useView = null;
+
+    super.unbind();
+  }
 }

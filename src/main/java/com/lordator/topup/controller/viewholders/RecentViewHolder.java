@@ -31,8 +31,8 @@ import com.lordator.topup.viewmodel.ChargeViewModel;
 import retrofit2.Call;
 
 /**
- * Row for a past recharge. Details are bound only once contacts permission is granted or the
- * permission result arrives. Tapping it re-validates the destination number and then leads to
+ * Row for a past recharge. The contact's name and photo are looked up only with contacts
+ * permission. Tapping it re-validates the destination number and then leads to
  * repeating or modifying the recharge.
  */
 public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
@@ -79,9 +79,11 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
 
         Uri photoUri = item.getDestination().getPhotoUri();
 
-        // Without a photo the image view is left as it is.
+        // Without a photo the placeholder is shown, so a reused row keeps no earlier photo.
         if (photoUri != null) {
             profileImageView.setImageURI(photoUri);
+        } else {
+            profileImageView.setImageResource(R.drawable.ic_person_border);
         }
 
         flagImageView.setImageResource(item.getDestination().getCountry().getFlagId());
@@ -244,13 +246,14 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
 
     @Override
     public void bindContent() {
-        // Without contacts permission nothing is bound here; onRequestPermissionsResult binds the
-        // details later.
+        // Without contacts permission the contacts are not searched, and the details are bound
+        // without a name.
         permissionGranted = PermissionHelper.hasPermissions(activity.getBaseActivity(),
                 PermissionHelper.CONTACT_PERMISSIONS);
-        if (permissionGranted) {
-            bindDetails();
+        if (!permissionGranted) {
+            item.getDestination().setWasContactSearched(true);
         }
+        bindDetails();
     }
 
     @Override
@@ -268,6 +271,7 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
             if (requestCode == 300 && grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true;
+                item.getDestination().setWasContactSearched(false);
             } else {
                 permissionGranted = false;
                 item.getDestination().setWasContactSearched(true);

@@ -55,8 +55,8 @@ public class SmartTopupViewHolder extends BaseViewHolder<ScheduledTopup> {
 
     private AlertDialog dialog;
     /**
-     * Starts false and only onRequestPermissionsResult sets it. Until a result for request code
-     * 300 grants access, the contact name stays hidden and no photo is set.
+     * Set on each bind from the granted permissions, and by a permission result. Without it the
+     * contact name stays hidden and no photo is set.
      */
     private boolean permissionGranted;
 
@@ -65,8 +65,7 @@ public class SmartTopupViewHolder extends BaseViewHolder<ScheduledTopup> {
     }
 
     /**
-     * A null or empty full name hides the name view. A null photo URI leaves the image view as it
-     * was.
+     * A null or empty full name hides the name view. A null photo URI shows the placeholder.
      */
     private void showDestinationContact(Contact destination) {
         String fullname = permissionGranted ? destination.getFullName() : null;
@@ -79,15 +78,16 @@ public class SmartTopupViewHolder extends BaseViewHolder<ScheduledTopup> {
         Uri imageUri = permissionGranted ? destination.getPhotoUri() : null;
         if (imageUri != null) {
             profileImageView.setImageURI(imageUri);
+        } else {
+            profileImageView.setImageResource(R.drawable.ic_person_border);
         }
     }
 
     @Override
     public void bindContent() {
         Contact destination = item.getDestination();
-        if (PermissionHelper.hasPermissions(activity.getBaseActivity(), PermissionHelper.CONTACT_PERMISSIONS)) {
-            showDestinationContact(destination);
-        }
+        permissionGranted = PermissionHelper.hasPermissions(activity.getBaseActivity(), PermissionHelper.CONTACT_PERMISSIONS);
+        showDestinationContact(destination);
         flagImageView.setImageResource(destination.getCountry().getFlagId());
         phoneNumberTextView.setText(destination.getMsisdnFomatted());
         amountTextView.setText(CurrencyFormatter.formatCurrency(item.getAmount(), Currency.fromCode(item.getCurrency())));

@@ -137,6 +137,7 @@ public class SmsCodeViewHolder extends BaseViewHolder<Void> {
                 // skipped.
                 return;
             } else {
+                setLoading(false);
                 msgId = R.string.error_sms_validation_fail;
             }
         } else {

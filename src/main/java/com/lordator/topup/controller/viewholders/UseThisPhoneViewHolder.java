@@ -42,8 +42,8 @@ public class UseThisPhoneViewHolder extends BaseViewHolder<Void> {
   private Contact destination;
 
   /**
-   * -1 means the number has not been read yet; a failed parse stores 0, so parsing runs at most
-   * once per holder.
+   * -1 means the number has not been read yet; a failed parse stores 0, and the number is read
+   * again until one parses.
    */
   private long phoneNumber = -1;
 
@@ -57,9 +57,9 @@ public class UseThisPhoneViewHolder extends BaseViewHolder<Void> {
    */
   private Long getUserPhoneNumber() {
     String phoneText = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
-    // Only the first call parses. Later calls return the cached value, even 0, so a number that
-    // changes afterwards is not read again.
-    if (phoneNumber == -1) {
+    // Parses until a number is read, so one validated afterwards is picked up. A number read
+    // once is kept.
+    if (phoneNumber <= 0) {
       try {
         phoneNumber = Long.parseLong(phoneText);
       } catch (NumberFormatException e) {
