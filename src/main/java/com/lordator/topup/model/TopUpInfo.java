@@ -24,7 +24,7 @@ public class TopUpInfo implements Analyzable {
     private String localInfoCurrency;
 
     private Product minProductInPromotion;
-    private Promotion2 minPromotion;
+    private PromotionOffer minPromotion;
     private Long msisdn;
     private String operator;
     private int operatorId;
@@ -36,7 +36,7 @@ public class TopUpInfo implements Analyzable {
     private List<Product> products = new ArrayList<>();
     private List<PromoBanner> banners = new ArrayList<>();
     private List<Product> bundles = new ArrayList<>();
-    private List<Promotion2> promotions = new ArrayList<>();
+    private List<PromotionOffer> promotions = new ArrayList<>();
 
     @Override
     public Object[] asAnalyticsArray(String prefix) {
@@ -106,7 +106,7 @@ public class TopUpInfo implements Analyzable {
         return minProductInPromotion;
     }
 
-    public Promotion2 getMinPromotion() {
+    public PromotionOffer getMinPromotion() {
         return minPromotion;
     }
 
@@ -126,7 +126,7 @@ public class TopUpInfo implements Analyzable {
         return products;
     }
 
-    public List<Promotion2> getPromotions() {
+    public List<PromotionOffer> getPromotions() {
         return promotions;
     }
 

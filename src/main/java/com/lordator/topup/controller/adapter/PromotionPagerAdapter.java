@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivity;
 import com.lordator.topup.controller.fragments.SimpleWebFragment;
-import com.lordator.topup.model.Promotion2;
+import com.lordator.topup.model.PromotionOffer;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ import java.util.List;
 public class PromotionPagerAdapter extends PagerAdapter {
 
     private BaseActivity activity;
-    private List<Promotion2> promotions;
+    private List<PromotionOffer> promotions;
 
-    public PromotionPagerAdapter(BaseActivity activity, List<Promotion2> promotions) {
+    public PromotionPagerAdapter(BaseActivity activity, List<PromotionOffer> promotions) {
         this.activity = activity;
         this.promotions = promotions;
     }
@@ -53,7 +53,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
         return "";
     }
 
-    private void onTcClick(final Promotion2 promotion, DialogInterface dialog, int which) {
+    private void onTcClick(final PromotionOffer promotion, DialogInterface dialog, int which) {
         activity.navigateTo(SimpleWebFragment.newInstance(R.string.tc_title, promotion.getTc()));
     }
 
@@ -63,7 +63,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
 
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_promotion, container, false);
 
-        final Promotion2 promotion = promotions.get(position);
+        final PromotionOffer promotion = promotions.get(position);
         TextView title = layout.findViewById(R.id.text_view_title);
 
         // A missing or empty name hides the title entirely instead of leaving a blank line.
@@ -114,7 +114,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
         return layout;
     }
 
-    private void showPromotionDetails(Promotion2 promotion, Spanned details, View view) {
+    private void showPromotionDetails(PromotionOffer promotion, Spanned details, View view) {
         // The dialog cannot be cancelled, so it closes only through its buttons.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(promotion.getName())

@@ -8,7 +8,7 @@ import com.lordator.topup.controller.adapter.ItemRecyclerAdapter;
 import com.lordator.topup.controller.viewholders.ItemWithType;
 import com.lordator.topup.controller.viewholders.ViewType;
 import com.lordator.topup.model.Product;
-import com.lordator.topup.model.Promotion2;
+import com.lordator.topup.model.PromotionOffer;
 import com.lordator.topup.model.TopUpInfo;
 import com.lordator.topup.viewmodel.ChargeViewModel;
 
@@ -36,9 +36,9 @@ public class AmountSelectorFragment extends AbstractSelectorFragment {
             items.add(new ItemWithType(ViewType.banner, phone.getBanners().get(0)));
         }
         if (hasPromotions) {
-            List<Promotion2> promos = phone.getPromotions();
+            List<PromotionOffer> promos = phone.getPromotions();
             items.add(new ItemWithType(ViewType.promotion, promos.get(0)));
-            for (Promotion2 promo : promos) {
+            for (PromotionOffer promo : promos) {
                 // Every promotion gets the destination currency, even though only the first one is
                 // shown.
                 promo.setMinRechargeCurrency(phone.getDestinationCurrency());

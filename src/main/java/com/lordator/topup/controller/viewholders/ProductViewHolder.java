@@ -14,7 +14,7 @@ import com.lordator.topup.CurrencyFormatter;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.fragments.ReviewFragment;
 import com.lordator.topup.model.Product;
-import com.lordator.topup.model.Promotion2;
+import com.lordator.topup.model.PromotionOffer;
 import com.lordator.topup.model.TopUpInfo;
 import com.lordator.topup.viewmodel.ChargeViewModel;
 
@@ -65,7 +65,7 @@ public class ProductViewHolder extends BaseViewHolder<Product> {
       if (item.isInPromotion()) {
         selectProduct(item, "preloaded_in_promotion");
       } else {
-        Promotion2 minPromotion = topUpInfo.getMinPromotion();
+        PromotionOffer minPromotion = topUpInfo.getMinPromotion();
         Product minProductInPromotion = topUpInfo.getMinProductInPromotion();
         // The upsell dialog needs both a minimum promotion and its product. Without both, the
         // tapped product is selected directly.

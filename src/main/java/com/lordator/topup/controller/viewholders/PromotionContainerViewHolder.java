@@ -9,14 +9,14 @@ import butterknife.BindView;
 import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.adapter.PromotionPagerAdapter;
-import com.lordator.topup.model.Promotion2;
+import com.lordator.topup.model.PromotionOffer;
 
 import java.util.List;
 
 /**
  * Shows a list of promotions as pages of one pager, with the tab row linked to that pager.
  */
-public class PromotionContainerViewHolder extends BaseViewHolder<List<Promotion2>> {
+public class PromotionContainerViewHolder extends BaseViewHolder<List<PromotionOffer>> {
 
     @BindView(R.id.view_pager)
     ViewPager viewPager;

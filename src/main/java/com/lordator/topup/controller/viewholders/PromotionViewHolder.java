@@ -13,13 +13,13 @@ import butterknife.BindView;
 import com.clarorecargas.www.clarorecargas.R;
 import com.lordator.topup.controller.activities.BaseActivityContract;
 import com.lordator.topup.controller.fragments.SimpleWebFragment;
-import com.lordator.topup.model.Promotion2;
+import com.lordator.topup.model.PromotionOffer;
 
 /**
  * Card for one promotion showing its title, HTML description and time left until it ends. Tapping
  * it opens a dialog with the full text.
  */
-public class PromotionViewHolder extends BaseViewHolder<Promotion2> {
+public class PromotionViewHolder extends BaseViewHolder<PromotionOffer> {
 
     @BindView(R.id.text_view_title)
     TextView titleTextView;

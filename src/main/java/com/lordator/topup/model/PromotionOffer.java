@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Promotion with validity dates and a minimum recharge given as a currency code and an amount.
  */
-public class Promotion2 implements Analyzable {
+public class PromotionOffer implements Analyzable {
     private int id;
     private String name;
     private String description;
@@ -16,8 +16,8 @@ public class Promotion2 implements Analyzable {
     private Money2 minRecharge;
     private String tc;
 
-    public Promotion2(int id, String name, String description, Date beginDate, Date endDate,
-                      String minRechargeCurrency, double minRechargeAmount, String tc) {
+    public PromotionOffer(int id, String name, String description, Date beginDate, Date endDate,
+                          String minRechargeCurrency, double minRechargeAmount, String tc) {
         this.id = id;
         this.name = name;
         this.description = description;
