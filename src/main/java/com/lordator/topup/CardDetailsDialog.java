@@ -48,7 +48,7 @@ public class CardDetailsDialog {
         return (int) (value * density + 0.5f);
     }
 
-    public void show(BaseActivityContract activityContract, int amountIndex, int title, String message, int positiveButtonRes, int negativeButton, DialogInterface.OnClickListener negativeOnClickListener) {
+    public void show(BaseActivityContract activityContract, int creditCardId, int title, String message, int positiveButtonRes, int negativeButton, DialogInterface.OnClickListener negativeOnClickListener) {
         LinearLayout container = new LinearLayout(activityContract.getBaseActivity());
         container.setOrientation(LinearLayout.VERTICAL);
 
@@ -92,7 +92,7 @@ public class CardDetailsDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(activityContract.getBaseActivity())
                 .setView(container)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(positiveButtonRes, (dialog, which) -> onConfirm(activityContract, amountIndex, dialog, which))
+                .setPositiveButton(positiveButtonRes, (dialog, which) -> onConfirm(activityContract, creditCardId, dialog, which))
                 .setCancelable(false);
 
         // title and negativeButton are resource ids. A value of 0 or less means that part is left
@@ -117,7 +117,7 @@ public class CardDetailsDialog {
         updateSubmitButton();
     }
 
-    private void onConfirm(BaseActivityContract activityContract, int amountIndex, DialogInterface dialog, int which) {
+    private void onConfirm(BaseActivityContract activityContract, int creditCardId, DialogInterface dialog, int which) {
         // The keyboard is hidden before moving on. If the service is missing, that step is
         // skipped.
         InputMethodManager imm = (InputMethodManager) activityContract.getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -126,12 +126,12 @@ public class CardDetailsDialog {
         }
 
         // The button is only enabled after updateSubmitButton accepts both fields.
-        submitCharge(activityContract, expirationInput.getText().toString(), cvvInput.getText().toString(), amountIndex);
+        submitCharge(activityContract, expirationInput.getText().toString(), cvvInput.getText().toString(), creditCardId);
     }
 
-    private void submitCharge(BaseActivityContract activityContract, String expiration, String cvv, int amountIndex) {
+    private void submitCharge(BaseActivityContract activityContract, String expiration, String cvv, int creditCardId) {
         ChargeViewModel chargeViewModel = activityContract.getBaseActivity().getViewModel(ChargeViewModel.class);
-        chargeViewModel.setCardDetails(amountIndex, expiration, cvv);
+        chargeViewModel.setCardDetails(creditCardId, expiration, cvv);
 
         activityContract.getBaseActivity().navigateTo(PaymentUrlFragment.newInstance());
     }

@@ -27,43 +27,43 @@ public class ChargeViewModel extends AbstractViewModel {
     private final MutableLiveData<TopUpInfo> phone = new MutableLiveData<>();
     private final MutableLiveData<RechargeTransaction> transaction = new MutableLiveData<>();
 
-    private final MutableLiveData<Integer> selectedAmount = new MutableLiveData<>();
-    private final MutableLiveData<String> cardNumber = new MutableLiveData<>();
+    private final MutableLiveData<Integer> creditCardId = new MutableLiveData<>();
+    private final MutableLiveData<String> expDate = new MutableLiveData<>();
     private final MutableLiveData<String> cardSecurityCode = new MutableLiveData<>();
-    private final MutableLiveData<String> reference = new MutableLiveData<>();
+    private final MutableLiveData<String> smsText = new MutableLiveData<>();
     private final MutableLiveData<String> promoCode = new MutableLiveData<>();
 
     private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    private final MutableLiveData<String> statusMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> pickedNumber = new MutableLiveData<>();
 
-    private final MutableLiveData<AppConfig> chargeResult;
+    private final MutableLiveData<AppConfig> appConfig;
 
     public ChargeViewModel() {
-        chargeResult = new MutableLiveData<>();
+        appConfig = new MutableLiveData<>();
     }
 
     /**
-     * Null until a charge call completes, and null again after any server error or failure.
+     * Null until the landing call completes, and null again after any server error or failure.
      */
-    public AppConfig getChargeResult() {
-        return chargeResult.getValue();
+    public AppConfig getAppConfig() {
+        return appConfig.getValue();
     }
 
-    public void setSelectedAmount(int selectedAmount) {
-        this.selectedAmount.setValue(selectedAmount);
+    public void setCreditCardId(int creditCardId) {
+        this.creditCardId.setValue(creditCardId);
     }
 
     /**
-     * Overwrites any amount set earlier through setSelectedAmount.
+     * Overwrites any card id set earlier through setCreditCardId.
      */
-    public void setCardDetails(int amount, String cardNumber, String securityCode) {
-        this.selectedAmount.setValue(amount);
-        this.cardNumber.setValue(cardNumber);
+    public void setCardDetails(int creditCardId, String expDate, String securityCode) {
+        this.creditCardId.setValue(creditCardId);
+        this.expDate.setValue(expDate);
         this.cardSecurityCode.setValue(securityCode);
     }
 
-    public void observeChargeResult(LifecycleOwner owner, Observer<AppConfig> observer) {
-        observe(chargeResult, owner, observer);
+    public void observeAppConfig(LifecycleOwner owner, Observer<AppConfig> observer) {
+        observe(appConfig, owner, observer);
     }
 
     public void setTransaction(RechargeTransaction transaction) {
@@ -71,11 +71,11 @@ public class ChargeViewModel extends AbstractViewModel {
     }
 
     /**
-     * A new phone clears the status message left from the previous number.
+     * A new phone clears the number picked for the previous one.
      */
     public void setPhone(TopUpInfo phone) {
         this.phone.setValue(phone);
-        this.statusMessage.setValue("");
+        this.pickedNumber.setValue("");
     }
 
     public void setProduct(Product product) {
@@ -89,18 +89,18 @@ public class ChargeViewModel extends AbstractViewModel {
         activity.getViewModel(RecentViewModel.class).refresh(activity);
         phone.setValue(null);
         product.setValue(null);
-        reference.setValue(null);
-        cardNumber.setValue(null);
+        smsText.setValue(null);
+        expDate.setValue(null);
         cardSecurityCode.setValue(null);
         promoCode.setValue(null);
-        selectedAmount.setValue(null);
+        creditCardId.setValue(null);
         transaction.setValue(null);
         errorMessage.setValue("");
-        statusMessage.setValue("");
+        pickedNumber.setValue("");
     }
 
-    public void setReference(String reference) {
-        this.reference.setValue(reference);
+    public void setSmsText(String smsText) {
+        this.smsText.setValue(smsText);
     }
 
     public Product getProduct() {
@@ -119,8 +119,8 @@ public class ChargeViewModel extends AbstractViewModel {
         return errorMessage.getValue();
     }
 
-    public String getStatusMessage() {
-        return statusMessage.getValue();
+    public String getPickedNumber() {
+        return pickedNumber.getValue();
     }
 
     public void setPromoCode(String promoCode) {
@@ -128,10 +128,10 @@ public class ChargeViewModel extends AbstractViewModel {
     }
 
     /**
-     * Server errors and transport failures both hand null to chargeResult, so observers see the
+     * Server errors and transport failures both hand null to appConfig, so observers see the
      * same value for either and cannot tell them apart.
      */
-    public void charge(BaseActivity activity) {
+    public void loadAppConfig(BaseActivity activity) {
         new AuthenticatedCallback<AppConfig>(activity) {
 
             @Override
@@ -141,23 +141,23 @@ public class ChargeViewModel extends AbstractViewModel {
 
             @Override
             public void onServerError(int statusCode, String message) {
-                chargeResult.setValue(null);
+                appConfig.setValue(null);
             }
 
             @Override
             public void onSuccess(Call<AppConfig> call, AppConfig appConfig) {
-                chargeResult.setValue(appConfig);
+                ChargeViewModel.this.appConfig.setValue(appConfig);
             }
 
             @Override
             public void onError(Throwable t) {
-                chargeResult.setValue(null);
+                appConfig.setValue(null);
             }
         }.execute();
     }
 
-    public String getReference() {
-        return reference.getValue();
+    public String getSmsText() {
+        return smsText.getValue();
     }
 
     public void setErrorMessage(String errorMessage) {
@@ -166,7 +166,7 @@ public class ChargeViewModel extends AbstractViewModel {
 
     /**
      * Needs product and phone to be set: a null product or phone throws NullPointerException here.
-     * Card fields, reference and promo code go in as currently held, possibly null.
+     * Card fields, SMS text and promo code go in as currently held, possibly null.
      */
     public PaymentRequest buildChargeRequest() {
         Product p = product.getValue();
@@ -177,15 +177,15 @@ public class ChargeViewModel extends AbstractViewModel {
                 p.getId(), p.getOperatorId(), phoneInfo.getMsisdn(),
                 phoneInfo.getAutodetectedCountry(), phoneInfo.getIpAddress(),
                 "app", String.valueOf(18), "Android App", "CREDIT_CARD",
-                selectedAmount.getValue(),
-                cardNumber.getValue(), cardSecurityCode.getValue(),
+                creditCardId.getValue(),
+                expDate.getValue(), cardSecurityCode.getValue(),
                 p.getType(), p.getName() ,
-                reference.getValue(),
+                smsText.getValue(),
                 p.getRetailPrice(), p.getServiceFee(), promoCode.getValue(), LanguageUtil.getSupportedLanguage(),
                 p.getLocalInfoValue(), p.getLocalCurrency().getCode());
     }
 
-    public void setStatusMessage(String string) {
-        this.statusMessage.setValue(string);
+    public void setPickedNumber(String pickedNumber) {
+        this.pickedNumber.setValue(pickedNumber);
     }
 }

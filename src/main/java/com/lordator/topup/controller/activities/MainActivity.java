@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
     if (savedInstanceState == null) {
       navigateTo(DestinationFragment.newInstance(), false);
     }
-    getViewModel(ChargeViewModel.class).charge(this);
+    getViewModel(ChargeViewModel.class).loadAppConfig(this);
     getViewModel(RecentViewModel.class).refresh(this);
     PermissionHelper.requestPermissions(this, PermissionHelper.CONTACT_PERMISSIONS);
   }

@@ -68,7 +68,7 @@ public class DestinationFragment extends AbstractSelectorFragment {
 			// The adapter's own list is captured, so in-place edits by the observers appear in the
 			// view.
 			List<ItemWithType> items = adapter.getItems();
-			chargeViewModel.observeChargeResult(this, data -> applyBanner(items, data));
+			chargeViewModel.observeAppConfig(this, data -> applyBanner(items, data));
 
 			RecentViewModel recentViewModel = getBaseActivity().getBaseActivity().getViewModel(RecentViewModel.class);
 			if (recentViewModel != null) {

@@ -82,9 +82,9 @@ public abstract class AbstractPhoneViewHolder extends BaseViewHolder<Void> {
         if (countryAdapter.getCount() > 1 && activity.isActive()) {
             country = Country.fromCode((String) activity.getBaseActivity().getPreference(PreferenceKey.lastChargedCountry));
             // If there was no last charged country, fall back to the autodetected one
-            AppConfig chargeResult = activity.getBaseActivity().getViewModel(ChargeViewModel.class).getChargeResult();
-            if (Country.unknown.equals(country) && chargeResult != null) {
-                country = Country.fromCode(chargeResult.getAutodetectedCountry());
+            AppConfig appConfig = activity.getBaseActivity().getViewModel(ChargeViewModel.class).getAppConfig();
+            if (Country.unknown.equals(country) && appConfig != null) {
+                country = Country.fromCode(appConfig.getAutodetectedCountry());
             }
         }
 

@@ -19,11 +19,11 @@ public class DestinationSmsViewHolder extends BaseViewHolder<Void> {
   }
 
   /**
-   * Every edit is copied into the view model's reference, so the model holds the text without a
+   * Every edit is copied into the view model's SMS text, so the model holds the text without a
    * separate save step.
    */
   private static void saveText(ChargeViewModel chargeViewModel, Editable editable) {
-    chargeViewModel.setReference(editable.toString());
+    chargeViewModel.setSmsText(editable.toString());
   }
 
   @Override
@@ -33,9 +33,9 @@ public class DestinationSmsViewHolder extends BaseViewHolder<Void> {
     editText.addTextChangedListener(
         (SimpleTextWatcher) editable -> saveText(chargeViewModel, editable)
     );
-    // The watcher is attached first, so this setText also fires it and writes the same reference
+    // The watcher is attached first, so this setText also fires it and writes the same text
     // back.
-    editText.setText(chargeViewModel.getReference());
+    editText.setText(chargeViewModel.getSmsText());
   }
 
 }

@@ -18,7 +18,7 @@ import com.lordator.topup.viewmodel.ChargeViewModel;
 import retrofit2.Call;
 
 /**
- * Manual destination entry, prefilled from the charge view model's status message and validated on
+ * Manual destination entry, prefilled from the charge view model's picked number and validated on
  * use.
  */
 public class NewDestinationViewHolder extends AbstractPhoneViewHolder {
@@ -41,11 +41,11 @@ public class NewDestinationViewHolder extends AbstractPhoneViewHolder {
     ChargeViewModel chargeViewModel =
         activity.getBaseActivity().getViewModel(ChargeViewModel.class);
 
-    String status = chargeViewModel.getStatusMessage();
+    String pickedNumber = chargeViewModel.getPickedNumber();
 
-    if(!TextUtils.isEmpty(status)){
+    if(!TextUtils.isEmpty(pickedNumber)){
       // Only digits are kept.
-      status = status.replaceAll("[^\\d]", "");
+      pickedNumber = pickedNumber.replaceAll("[^\\d]", "");
 
       Country country = getSelectedCountry();
       int length = country.getMaxNationalPhoneLength();
@@ -53,7 +53,7 @@ public class NewDestinationViewHolder extends AbstractPhoneViewHolder {
       // Longer than a national number: when the country has more than one area code and the extra
       // prefix is exactly one code long, that code is selected. Either way the last digits are
       // kept; with a 7-digit maximum and 3-digit codes, 5550102030 selects 555 and leaves 0102030.
-      if(length < status.length()){
+      if(length < pickedNumber.length()){
         int areaCodeLength = 0;
 
         // The area code length is taken from the first listed code only.
@@ -61,9 +61,9 @@ public class NewDestinationViewHolder extends AbstractPhoneViewHolder {
           areaCodeLength = country.getAreaCodes().get(0).toString().length();
 
         if(country.getAreaCodes().size() > 1 &&
-            (status.length() - length) == areaCodeLength){
+            (pickedNumber.length() - length) == areaCodeLength){
 
-          String sArea = status.substring(0, areaCodeLength);
+          String sArea = pickedNumber.substring(0, areaCodeLength);
 
           Integer area = Integer.valueOf(sArea);
 
@@ -73,12 +73,12 @@ public class NewDestinationViewHolder extends AbstractPhoneViewHolder {
             areaCodeSpinner.setSelection(idx);
         }
 
-        status = status.substring(status.length() - length);
+        pickedNumber = pickedNumber.substring(pickedNumber.length() - length);
       }
 
     }
 
-    phoneEditText.setText(status);
+    phoneEditText.setText(pickedNumber);
   }
 
   @Override

@@ -117,7 +117,7 @@ public class PickContactViewHolder extends BaseViewHolder<Void> {
             @Override protected void onChargeRequest(Contact phone) {
               activity.getBaseActivity()
                   .getViewModel(ChargeViewModel.class)
-                  .setStatusMessage(phoneForCallback);
+                  .setPickedNumber(phoneForCallback);
               activity.refreshSelector();
               activity.hideProgress();
             }
@@ -127,7 +127,7 @@ public class PickContactViewHolder extends BaseViewHolder<Void> {
         } else {
           activity.getBaseActivity()
               .getViewModel(ChargeViewModel.class)
-              .setStatusMessage(number);
+              .setPickedNumber(number);
           activity.refreshSelector();
         }
       }

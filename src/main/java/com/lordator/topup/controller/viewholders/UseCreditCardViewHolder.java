@@ -31,8 +31,8 @@ public class UseCreditCardViewHolder extends BaseCreditCardViewHolder {
     }
 
     /**
-     * Logs both events, opens the payment fragment, then stores this card's id in ChargeViewModel
-     * as the selected amount, where the payment request reads its creditCardId from.
+     * Logs both events, opens the payment fragment, then stores this card's id in ChargeViewModel,
+     * where the payment request reads its creditCardId from.
      */
     @OnClick
     void use() {
@@ -40,6 +40,6 @@ public class UseCreditCardViewHolder extends BaseCreditCardViewHolder {
         activity.logEvent("checkout");
 
         getActivity().getBaseActivity().navigateTo(PaymentUrlFragment.newInstance(true));
-        activity.getBaseActivity().getViewModel(ChargeViewModel.class).setSelectedAmount(item.getId());
+        activity.getBaseActivity().getViewModel(ChargeViewModel.class).setCreditCardId(item.getId());
     }
 }
