@@ -7,17 +7,17 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.lordator.topup.model.Contact;
 
 /**
- * Keeps the number and token from phone verification, plus the chosen destination, across activity
- * recreation.
+ * Keeps the verification id and token from phone verification, plus the chosen destination, across
+ * activity recreation.
  */
 public class PhoneVerificationViewModel extends ViewModel {
 
-    private MutableLiveData<String> phoneNumber = new MutableLiveData<>();
+    private MutableLiveData<String> verificationId = new MutableLiveData<>();
     private MutableLiveData<PhoneAuthProvider.ForceResendingToken> resendToken = new MutableLiveData<>();
     private MutableLiveData<Contact> destination = new MutableLiveData<>();
 
-    public String getPhoneNumber() {
-        return phoneNumber.getValue();
+    public String getVerificationId() {
+        return verificationId.getValue();
     }
 
     public void setDestination(Contact destination) {
@@ -25,11 +25,11 @@ public class PhoneVerificationViewModel extends ViewModel {
     }
 
     /**
-     * Number and token are always replaced together, so they stay from the same verification
-     * attempt.
+     * Verification id and token are always replaced together, so they stay from the same
+     * verification attempt.
      */
-    public void setPhoneVerification(String phoneNumber, PhoneAuthProvider.ForceResendingToken resendToken) {
-        this.phoneNumber.setValue(phoneNumber);
+    public void setPhoneVerification(String verificationId, PhoneAuthProvider.ForceResendingToken resendToken) {
+        this.verificationId.setValue(verificationId);
         this.resendToken.setValue(resendToken);
     }
 

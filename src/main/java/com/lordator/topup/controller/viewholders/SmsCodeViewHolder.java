@@ -122,7 +122,7 @@ public class SmsCodeViewHolder extends BaseViewHolder<Void> {
         if (isValidCode(code)) {
             setLoading(true);
             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(
-                    activity.getBaseActivity().getViewModel(PhoneVerificationViewModel.class).getPhoneNumber(),
+                    activity.getBaseActivity().getViewModel(PhoneVerificationViewModel.class).getVerificationId(),
                     code);
 
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
