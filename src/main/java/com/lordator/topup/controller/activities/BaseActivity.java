@@ -140,12 +140,12 @@ public class BaseActivity
   
   @Override
   public void addPermissionListener(BaseViewHolder viewHolder) {
-    // The selected flag marks a holder as registered, so repeated calls add it once.
+    // The added flag marks a holder as registered, so repeated calls add it once.
     // clearListeners leaves the flag set, so a cleared holder is not added again until the flag is
     // reset.
-    if (!viewHolder.isSelected()) {
+    if (!viewHolder.isPermissionListenerAdded()) {
       Log.d("BaseActivity","Adding permission request listener " + viewHolder.getClass().getSimpleName());
-      viewHolder.setSelected(true);
+      viewHolder.setPermissionListenerAdded(true);
       permissionListeners.add(viewHolder);
     }
   }
@@ -162,10 +162,10 @@ public class BaseActivity
   
   @Override
   public void addActivityResultListener(BaseViewHolder viewHolder) {
-    // The highlighted flag plays the same once-only role for this list.
-    if (!viewHolder.isHighlighted()) {
+    // Its own added flag plays the same once-only role for this list.
+    if (!viewHolder.isActivityResultListenerAdded()) {
       Log.d("BaseActivity","Adding activity result listener " + viewHolder.getClass().getSimpleName());
-      viewHolder.setHighlighted(true);
+      viewHolder.setActivityResultListenerAdded(true);
       activityResultListeners.add(viewHolder);
     }
   }

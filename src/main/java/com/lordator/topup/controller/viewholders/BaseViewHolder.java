@@ -21,9 +21,9 @@ public abstract class BaseViewHolder<Item> extends RecyclerView.ViewHolder {
 
     private ItemRecyclerAdapter adapter;
 
-    protected boolean selected;
+    protected boolean permissionListenerAdded;
 
-    protected boolean highlighted;
+    protected boolean activityResultListenerAdded;
 
     /**
      * The listener checks run inside this constructor, before subclass fields are initialized and
@@ -32,10 +32,10 @@ public abstract class BaseViewHolder<Item> extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView, BaseActivityContract activity) {
         super(itemView);
         this.activity = activity;
-        if (isBindingListener()) {
+        if (isActivityResultListener()) {
             this.activity.addActivityResultListener(this);
         }
-        if (isResultListener()) {
+        if (isPermissionListener()) {
             this.activity.addPermissionListener(this);
         }
         // Views are bound last, so they are still null while the listeners are registered.
@@ -46,16 +46,16 @@ public abstract class BaseViewHolder<Item> extends RecyclerView.ViewHolder {
         return activity;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isPermissionListenerAdded() {
+        return permissionListenerAdded;
     }
 
     /**
-     * Whether the item is highlighted.
-     * @return true if highlighted, false otherwise
+     * Whether the holder has been added to the activity result listeners.
+     * @return true if added, false otherwise
      */
-    public boolean isHighlighted() {
-        return highlighted;
+    public boolean isActivityResultListenerAdded() {
+        return activityResultListenerAdded;
     }
 
     /**
@@ -63,11 +63,11 @@ public abstract class BaseViewHolder<Item> extends RecyclerView.ViewHolder {
      */
     public void bindContent() {   }
 
-    public boolean isResultListener() {
+    public boolean isPermissionListener() {
         return false;
     }
 
-    public boolean isBindingListener() {
+    public boolean isActivityResultListener() {
         return false;
     }
 
@@ -96,11 +96,11 @@ public abstract class BaseViewHolder<Item> extends RecyclerView.ViewHolder {
         this.item = item;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setPermissionListenerAdded(boolean permissionListenerAdded) {
+        this.permissionListenerAdded = permissionListenerAdded;
     }
 
-    public void setHighlighted(boolean highlighted) {
-        this.highlighted = highlighted;
+    public void setActivityResultListenerAdded(boolean activityResultListenerAdded) {
+        this.activityResultListenerAdded = activityResultListenerAdded;
     }
 }

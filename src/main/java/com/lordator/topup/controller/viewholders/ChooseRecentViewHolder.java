@@ -29,7 +29,7 @@ public class ChooseRecentViewHolder extends BaseViewHolder<Void> {
     }
 
     @Override
-    public boolean isBindingListener() {
+    public boolean isActivityResultListener() {
         return true;
     }
 

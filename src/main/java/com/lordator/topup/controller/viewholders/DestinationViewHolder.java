@@ -134,7 +134,7 @@ public class DestinationViewHolder extends BaseViewHolder<Contact> {
    * onRequestPermissionsResult.
    */
   @Override
-  public boolean isResultListener() {
+  public boolean isPermissionListener() {
     return true;
   }
 

@@ -72,7 +72,7 @@ public class PickContactViewHolder extends BaseViewHolder<Void> {
     }
   }
 
-  @Override public boolean isResultListener() {
+  @Override public boolean isPermissionListener() {
     return true;
   }
 
@@ -137,7 +137,7 @@ public class PickContactViewHolder extends BaseViewHolder<Void> {
     }
   }
 
-  @Override public boolean isBindingListener() {
+  @Override public boolean isActivityResultListener() {
     return true;
   }
 

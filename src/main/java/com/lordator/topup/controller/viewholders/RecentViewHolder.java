@@ -257,7 +257,7 @@ public class RecentViewHolder extends BaseViewHolder<RechargeTransaction> {
     }
 
     @Override
-    public boolean isResultListener() {
+    public boolean isPermissionListener() {
         return true;
     }
 

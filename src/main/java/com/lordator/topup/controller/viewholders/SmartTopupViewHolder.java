@@ -159,7 +159,7 @@ public class SmartTopupViewHolder extends BaseViewHolder<ScheduledTopup> {
     }
 
     @Override
-    public boolean isResultListener() {
+    public boolean isPermissionListener() {
         return true;
     }
 

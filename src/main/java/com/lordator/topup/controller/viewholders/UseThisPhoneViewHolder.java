@@ -113,8 +113,8 @@ public class UseThisPhoneViewHolder extends BaseViewHolder<Void> {
   }
 
   @Override
-  public boolean isBindingListener() {
-    // Returning true makes the base constructor register this holder as a binding listener.
+  public boolean isActivityResultListener() {
+    // Returning true makes the base constructor register this holder for activity results.
     return true;
   }
 
