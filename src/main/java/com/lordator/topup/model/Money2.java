@@ -138,12 +138,8 @@ public class Money2 implements Amount, Analyzable, Comparable<Money2> {
     }
 
     public Money2 convert(Currency newCurrency, BaseActivity activity, Rounding rounding) {
-        Money2 result;
-
         // No conversion is performed: the amount is returned unchanged
-        result = this;
-
-        return result;
+        return this;
     }
 
     @Override

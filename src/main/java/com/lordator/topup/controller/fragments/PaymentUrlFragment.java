@@ -69,7 +69,6 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
             public Call<TransactionResult> buildCall(GetTokenResult user) {
                 PaymentRequest paymentRequest = chargeViewModel.buildChargeRequest();
                 getBaseActivity().logDebugEvent("payment_direct_3ds_requested");
-                // Long.valueOf throws NumberFormatException if the msisdn is not purely numeric.
                 return activity.getBaseActivity().getApp().getPaymentService()
                         .checkoutDirect3ds(user.getToken(), Long.valueOf(paymentRequest.getMsisdn()), paymentRequest);
             }
