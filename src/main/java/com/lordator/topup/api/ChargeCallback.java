@@ -34,15 +34,15 @@ public class ChargeCallback extends AuthenticatedCallback {
     }
 
     /**
-     * Server errors and transport failures both end in onChargeRequest with the original contact.
+     * Server errors and transport failures both end in onChargeFailure with the original contact.
      * No dialog is shown on these paths.
      */
     @Override
     public void onServerError(int statusCode, String errorCode) {
-        onChargeRequest(request);
+        onChargeFailure(request);
     }
 
-    protected void onChargeRequest(Contact request) {}
+    protected void onChargeFailure(Contact request) {}
 
     protected void onChargeSuccess(Call<TopUpInfo> call, TopUpInfo response) {}
 
@@ -53,7 +53,7 @@ public class ChargeCallback extends AuthenticatedCallback {
 
     @Override
     public void onError(Throwable t) {
-        onChargeRequest(request);
+        onChargeFailure(request);
     }
 
     private void showSessionExpired() {
@@ -66,7 +66,6 @@ public class ChargeCallback extends AuthenticatedCallback {
         onChargeResponse(call, response);
 
         ChargeViewModel viewModel = activity.getBaseActivity().getViewModel(ChargeViewModel.class);
-        BaseActivityContract errorActivity;
         DialogInterface.OnClickListener errorClickListener;
         int errorMessageResId;
 
@@ -85,18 +84,16 @@ public class ChargeCallback extends AuthenticatedCallback {
                 return;
             } else {
                 showSessionExpired();
-                errorActivity = activity;
                 errorMessageResId = R.string.error_msisdn_not_valid;
                 errorClickListener = null;
             }
         } else {
             // Without a ChargeViewModel the response is dropped. An expired-session error is shown
             // with the activity's negative listener.
-            errorActivity = activity;
             errorMessageResId = R.string.error_expired_session;
             errorClickListener = activity.getNegativeListener();
         }
 
-        errorActivity.showError(errorMessageResId, errorClickListener);
+        activity.showError(errorMessageResId, errorClickListener);
     }
 }

@@ -177,11 +177,11 @@ public class DestinationViewHolder extends BaseViewHolder<Contact> {
     // The progress stays up until the ChargeCallback reports back.
     showValidating(true);
 
-    // onChargeRequest is treated as a failed validation; only onChargeSuccess hides the progress
+    // onChargeFailure is treated as a failed validation; only onChargeSuccess hides the progress
     // directly.
     new ChargeCallback(activity, item){
       @Override
-      protected void onChargeRequest(Contact contact) {
+      protected void onChargeFailure(Contact contact) {
         onValidationFailed(contact);
       }
 

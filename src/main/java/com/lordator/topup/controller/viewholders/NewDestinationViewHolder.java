@@ -103,8 +103,8 @@ public class NewDestinationViewHolder extends AbstractPhoneViewHolder {
 
       new ChargeCallback(activity, contact) {
         @Override
-        protected void onChargeRequest(Contact contact) {
-          // onChargeRequest is reported as a failed validation.
+        protected void onChargeFailure(Contact contact) {
+          // onChargeFailure is reported as a failed validation.
           onValidationFailed(contact);
         }
 

@@ -114,7 +114,7 @@ public class PickContactViewHolder extends BaseViewHolder<Void> {
               activity.hideProgress();
             }
 
-            @Override protected void onChargeRequest(Contact phone) {
+            @Override protected void onChargeFailure(Contact phone) {
               activity.getBaseActivity()
                   .getViewModel(ChargeViewModel.class)
                   .setPickedNumber(phoneForCallback);

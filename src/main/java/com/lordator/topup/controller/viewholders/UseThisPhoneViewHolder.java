@@ -151,7 +151,7 @@ public class UseThisPhoneViewHolder extends BaseViewHolder<Void> {
 
     new ChargeCallback(this.activity, this.destination) {
       @Override
-      protected void onChargeRequest(Contact destination) {
+      protected void onChargeFailure(Contact destination) {
         onValidationFailed(destination);
       }
 
