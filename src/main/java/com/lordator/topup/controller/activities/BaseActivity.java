@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -108,7 +109,7 @@ public class BaseActivity
     Log.d("BaseActivity","[NAVIGATION] Navigating to "+fragment.getClass().getSimpleName());
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     if (addToBackStack) {
-      transaction.addToBackStack((String) null);
+      transaction.addToBackStack(null);
     }
     transaction.replace(R.id.fragment_container, fragment, "").commit();
   }
@@ -319,8 +320,7 @@ public class BaseActivity
   @Override
   public void goHome() {
     Log.d("BaseActivity","[NAVIGATION] Clearing backstack. Going home.");
-    // flag 1 pops the whole back stack inclusively
-    getSupportFragmentManager().popBackStack(null, 1);
+    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
   }
   
   private void goBackOnClick(DialogInterface dialogInterface, int i) {

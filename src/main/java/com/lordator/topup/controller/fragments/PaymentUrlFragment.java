@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -317,7 +318,7 @@ public class PaymentUrlFragment extends AbstractSelectorFragment {
 
             // Both overloads go through handleUrl. This one receives a WebResourceRequest on API
             // 21 and later, and the String overload covers older versions.
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Log.d("chromium", request.getUrl().toString());
